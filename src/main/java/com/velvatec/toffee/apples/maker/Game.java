@@ -145,7 +145,6 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 	@Override
 	public synchronized void onResumeGame() {
 		super.onResumeGame();
-		SoundClass.getInstance().theme_music.play();
 		// A "soundInfo" value of 1 means sound is off. Any other value restores the volumes and
 		// loops the theme music.
 		if (getSharedPreferences().getInt("soundInfo", 0) != 1) {

@@ -118,9 +118,10 @@ public class  SelectCandyScene extends Scene {
 				if (pSceneTouchEvent.isActionDown()) {
 					
 					// The HUD children, which include the spoon and the dialog overlay, are
-					// detached after the next scene is created so they do not carry over.
-					SceneManager.getInstance().createBoilingMixtureScene();		
-					ResourceManager.getInstance().activity.hud.detachChildren();						
+					// detached before the next scene is created, so they do not carry over and
+					// the new scene's own dialog overlay stays on the HUD.
+					ResourceManager.getInstance().activity.hud.detachChildren();
+					SceneManager.getInstance().createBoilingMixtureScene();
 				}
 				return true;
 			}

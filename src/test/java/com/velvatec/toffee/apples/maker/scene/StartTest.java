@@ -1,0 +1,19 @@
+package com.velvatec.toffee.apples.maker.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StartTest extends GameTestBase {
+	@Test
+	public void splashLeadsToTheMenuWithTheThemePlaying() {
+		assertTrue(currentScene() instanceof SplashScene);
+		advance(3.9);
+		assertTrue(currentScene() instanceof SplashScene);
+		advance(0.2);
+		assertTrue(currentScene() instanceof MenuScene);
+		assertTrue(SoundClass.getInstance().theme_music.isPlaying());
+		assertEquals(0, game.getSharedPreferences().getInt("soundInfo", -1));
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AndEngine's HUD: a scene laid over the camera, updated and touched by the engine.
+ */
+package org.andengine.engine.camera.hud;
+
+import org.andengine.entity.scene.Scene;
+
+public class HUD extends Scene {
+}
