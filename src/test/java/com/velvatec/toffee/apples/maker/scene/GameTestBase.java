@@ -3,6 +3,7 @@ package com.velvatec.toffee.apples.maker.scene;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -32,6 +33,7 @@ public abstract class GameTestBase {
 	protected ActivityController<Game> controller;
 	protected Game game;
 	private SecurityManager previousSecurityManager;
+	private boolean exitCaught;
 
 	@Before
 	public void launchGame() {
@@ -41,7 +43,7 @@ public abstract class GameTestBase {
 
 	@After
 	public void restoreSecurityManager() {
-		if (previousSecurityManager != null) {
+		if (exitCaught) {
 			System.setSecurityManager(previousSecurityManager);
 		}
 	}
@@ -90,6 +92,7 @@ public abstract class GameTestBase {
 	@SuppressWarnings("removal")
 	protected void catchExit() {
 		previousSecurityManager = System.getSecurityManager();
+		exitCaught = true;
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkExit(final int pStatus) {
@@ -102,6 +105,22 @@ public abstract class GameTestBase {
 		});
 	}
 
+	protected static <T> T field(final Object pObject, final String pName) {
+		try {
+			final java.lang.reflect.Field field = pObject.getClass().getDeclaredField(pName);
+			field.setAccessible(true);
+			@SuppressWarnings("unchecked")
+			final T value = (T) field.get(pObject);
+			return value;
+		} catch (final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected void pressBack() {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
 	protected MenuScene openMenu() {
 		advance(4.1);
 		return (MenuScene) currentScene();
@@ -111,5 +130,52 @@ public abstract class GameTestBase {
 		tap(openMenu().start_btn);
 		advance(1.1);
 		return (SelectCandyScene) currentScene();
+	}
+
+	/** Picks the candy (1 to 4), puts it, the milk and the sugar in the plate and stirs until the mixture is done. */
+	protected SelectCandyScene mixCandy(final int pCandy) {
+		final SelectCandyScene scene = openCandyScene();
+		tap(new Entity[] { scene.candy_1, scene.candy_2, scene.candy_3, scene.candy_4 }[pCandy - 1]);
+		drag(GameTestBase.<Entity>field(scene, "selectedCandy_AnimatedSprite"), 240, 450);
+		drag(scene.milkPacket, 240, 450);
+		drag(scene.sugar, 240, 450);
+		advance(0.5);
+		final float[] spoon = centre(field(scene, "spoon_AnimatedSprite"));
+		touch(MotionEvent.ACTION_DOWN, spoon[0], spoon[1]);
+		for (float y = spoon[1]; y < 460; y += 10) {
+			touch(MotionEvent.ACTION_MOVE, spoon[0], y);
+		}
+		for (int i = 0; i < 200; i++) {
+			touch(MotionEvent.ACTION_MOVE, spoon[0] + (i % 2) * 8, 460);
+		}
+		touch(MotionEvent.ACTION_UP, spoon[0], 460);
+		return scene;
+	}
+
+	protected BoilingMixtureScene boilCandy(final int pCandy) {
+		tap(mixCandy(pCandy).next_arrow);
+		return (BoilingMixtureScene) currentScene();
+	}
+
+	protected SelectAppleScreen openAppleScene(final int pCandy) {
+		final BoilingMixtureScene boiling = boilCandy(pCandy);
+		tap(boiling.on_off_button);
+		advance(10.1);
+		tap(boiling.next_arrow);
+		return (SelectAppleScreen) currentScene();
+	}
+
+	protected DippingAppleScene openDippingScene(final int pCandy, final int pApple) {
+		final SelectAppleScreen apples = openAppleScene(pCandy);
+		tap(pApple == 1 ? apples.icon_1_apple : apples.icon_2_apple);
+		tap(apples.next_arrow);
+		return (DippingAppleScene) currentScene();
+	}
+
+	protected DecoratingScene openDecoratingScene(final int pCandy, final int pApple) {
+		final DippingAppleScene dipping = openDippingScene(pCandy, pApple);
+		drag(pApple == 1 ? dipping.icon_1_apple : dipping.icon_2_apple, 220, 560);
+		tap(dipping.next_arrow);
+		return (DecoratingScene) currentScene();
 	}
 }
