@@ -70,18 +70,10 @@ public class Entity implements IEntity {
 		return mHeight;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
-	}
-
-	public float getRotation() {
-		return mRotation;
 	}
 
 	@Override
@@ -93,24 +85,12 @@ public class Entity implements IEntity {
 		mRotationCenterY = pRotationCenterY;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
 	}
 
-	public boolean isVisible() {
-		return mVisible;
-	}
-
 	public void setVisible(final boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	public Entity getParent() {
-		return mParent;
 	}
 
 	public void attachChild(final Entity pEntity) {
@@ -123,10 +103,6 @@ public class Entity implements IEntity {
 			child.mParent = null;
 		}
 		mChildren.clear();
-	}
-
-	public int getChildCount() {
-		return mChildren.size();
 	}
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
@@ -179,7 +155,7 @@ public class Entity implements IEntity {
 	}
 
 	/** Maps a point of this entity into the scene, through its parents. */
-	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
+	private float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
 		final float[] point = { (pX - mWidth / 2) * mScaleX + mWidth / 2,
 				(pY - mHeight / 2) * mScaleY + mHeight / 2 };
 		if (mRotation != 0) {

@@ -40,10 +40,6 @@ public class AnimatedSprite extends Sprite {
 		mCurrentTileIndex = pFrames[0];
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);

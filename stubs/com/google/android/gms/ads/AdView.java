@@ -23,10 +23,6 @@ public class AdView extends View {
 		mAdUnitId = pAdUnitId;
 	}
 
-	public String getAdUnitId() {
-		return mAdUnitId;
-	}
-
 	public void loadAd(final AdRequest pAdRequest) {
 	}
 }

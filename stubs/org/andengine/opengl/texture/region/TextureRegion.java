@@ -21,10 +21,6 @@ public class TextureRegion {
 		mHeight = pHeight;
 	}
 
-	public BitmapTextureAtlas getTexture() {
-		return mTexture;
-	}
-
 	public float getTextureX() {
 		return mX;
 	}

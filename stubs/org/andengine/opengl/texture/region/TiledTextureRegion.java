@@ -14,8 +14,4 @@ public class TiledTextureRegion extends TextureRegion {
 				pTiles[0].getHeight());
 		mTiles = pTiles;
 	}
-
-	public int getTileCount() {
-		return mTiles.length;
-	}
 }

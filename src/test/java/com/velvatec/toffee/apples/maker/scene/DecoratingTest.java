@@ -50,13 +50,13 @@ public class DecoratingTest extends GameTestBase {
 		tap(scene.bg_btn);
 		advance(0.6);
 		assertEquals(150, scene.bg_itemHolder.getY(), 0);
-		assertEquals(0, scene.next_arrow.getScaleX(), 0);
+		assertEquals(0, scale(scene.next_arrow), 0);
 		tap(scene.candy_btn);
 		assertEquals(810, scene.candy_itemHolder.getY(), 0);
 
 		tap(scene.bg_3_icon);
-		assertEquals(2, ((AnimatedSprite) field(scene, "bg_AnimatedSprite")).getCurrentTileIndex());
-		assertEquals(1, scene.next_arrow.getScaleX(), 0);
+		assertEquals(2, tile(field(scene, "bg_AnimatedSprite")));
+		assertEquals(1, scale(scene.next_arrow), 0);
 		advance(0.6);
 
 		tap(scene.sweet_btn);
@@ -64,16 +64,16 @@ public class DecoratingTest extends GameTestBase {
 		tap(scene.sweets_2_icon);
 		advance(0.6);
 		final Sprite sweet = scene.Eating_Element_ArrayList.get(scene.Eating_Element_ArrayList.size() - 1);
-		assertTrue(sweet.isVisible());
+		assertTrue(visible(sweet));
 		drag(sweet, 80, 760);
-		assertFalse(sweet.isVisible());
+		assertFalse(visible(sweet));
 	}
 
 	@Test
 	public void theNextArrowEndsDecoratingAndBringsTheToolButtons() {
 		final DecoratingScene scene = finishDecorating();
 		assertEquals(810, scene.bg_btn.getY(), 0);
-		assertFalse(scene.basket.isVisible());
+		assertFalse(visible(scene.basket));
 		assertEquals(1, scene.save_btn.getX(), 0.01);
 		assertEquals(360, scene.more_btn.getX(), 0.01);
 		final Sprite candy = scene.Eating_Element_ArrayList.get(1);
@@ -138,7 +138,7 @@ public class DecoratingTest extends GameTestBase {
 		assertEquals("Start Eating", ShadowToast.getTextOfLatestToast());
 		assertEquals(-1000, scene.save_btn.getX(), 0);
 		advance(0.05);
-		assertFalse(scene.Eating_Element_ArrayList.get(0).isVisible());
+		assertFalse(visible(scene.Eating_Element_ArrayList.get(0)));
 		assertEquals(View.VISIBLE, game.img.getVisibility());
 		final Bitmap capture = ((BitmapDrawable) game.img.getDrawable()).getBitmap();
 		assertEquals(480, capture.getWidth());
@@ -160,12 +160,12 @@ public class DecoratingTest extends GameTestBase {
 		final DecoratingScene scene = decorate();
 		pressBack();
 		advance(0.5);
-		assertEquals(1, scene.dialog.getCurrentTileIndex());
-		assertEquals(1, scene.dialog.getScaleX(), 0.001);
+		assertEquals(1, tile(scene.dialog));
+		assertEquals(1, scale(scene.dialog), 0.001);
 		tap(scene.yesButton);
 		assertTrue(currentScene() instanceof MenuScene);
 		advance(0.05);
-		assertEquals(0, game.hud.getChildCount());
+		assertEquals(0, ((java.util.List<?>) field(game.hud, "mChildren")).size());
 	}
 
 	@Test

@@ -84,8 +84,14 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_UP, pToX, pToY);
 	}
 
+	/** The entity's centre on the screen; its parents are neither scaled nor turned. */
 	protected float[] centre(final Entity pEntity) {
-		return pEntity.convertLocalToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 2);
+		final float[] centre = { pEntity.getX() + pEntity.getWidth() / 2, pEntity.getY() + pEntity.getHeight() / 2 };
+		for (Entity parent = field(pEntity, "mParent"); parent != null; parent = field(parent, "mParent")) {
+			centre[0] += parent.getX();
+			centre[1] += parent.getY();
+		}
+		return centre;
 	}
 
 	/** Makes System.exit throw instead of ending the test run. */
@@ -105,16 +111,34 @@ public abstract class GameTestBase {
 		});
 	}
 
+	/** Reads a field of the object or of one of its classes' parents. */
 	protected static <T> T field(final Object pObject, final String pName) {
-		try {
-			final java.lang.reflect.Field field = pObject.getClass().getDeclaredField(pName);
-			field.setAccessible(true);
-			@SuppressWarnings("unchecked")
-			final T value = (T) field.get(pObject);
-			return value;
-		} catch (final ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> type = pObject.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				final java.lang.reflect.Field field = type.getDeclaredField(pName);
+				field.setAccessible(true);
+				@SuppressWarnings("unchecked")
+				final T value = (T) field.get(pObject);
+				return value;
+			} catch (final NoSuchFieldException e) {
+				continue;
+			} catch (final IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("No field " + pName);
+	}
+
+	protected static boolean visible(final Entity pEntity) {
+		return GameTestBase.<Boolean>field(pEntity, "mVisible");
+	}
+
+	protected static float scale(final Entity pEntity) {
+		return GameTestBase.<Float>field(pEntity, "mScaleX");
+	}
+
+	protected static int tile(final Entity pEntity) {
+		return GameTestBase.<Integer>field(pEntity, "mCurrentTileIndex");
 	}
 
 	protected void pressBack() {

@@ -15,29 +15,29 @@ public class MakingTest extends GameTestBase {
 		final SelectCandyScene scene = openCandyScene();
 		tap(scene.candy_2);
 		final AnimatedSprite piece = field(scene, "selectedCandy_AnimatedSprite");
-		assertTrue(piece.isVisible());
-		assertEquals(1, ((AnimatedSprite) field(scene, "CandyBtnChange_AnimatedSprite")).getCurrentTileIndex());
+		assertTrue(visible(piece));
+		assertEquals(1, tile(field(scene, "CandyBtnChange_AnimatedSprite")));
 
 		drag(piece, 240, 450);
 		final AnimatedSprite inPlate = field(scene, "CandyFlavorInPlate_AnimatedSprite");
-		assertTrue(inPlate.isVisible());
-		assertEquals(1, inPlate.getCurrentTileIndex());
+		assertTrue(visible(inPlate));
+		assertEquals(1, tile(inPlate));
 		tap(scene.candy_3);
 		assertEquals(1, scene.countVal);
 
 		drag(scene.milkPacket, 240, 450);
-		assertTrue(scene.milk_in_plate.isVisible());
+		assertTrue(visible(scene.milk_in_plate));
 		drag(scene.sugar, 240, 450);
-		assertTrue(scene.sugar_in_plate.isVisible());
-		assertFalse(scene.next_arrow.isVisible());
+		assertTrue(visible(scene.sugar_in_plate));
+		assertFalse(visible(scene.next_arrow));
 	}
 
 	@Test
 	public void stirringFinishesTheMixtureAndTheNextArrowOpensBoiling() {
 		final SelectCandyScene scene = mixCandy(1);
-		assertEquals(1, scene.mixture4.getAlpha(), 0);
-		assertTrue(scene.milk_in_plate.getAlpha() < 0.2f);
-		assertTrue(scene.next_arrow.isVisible());
+		assertEquals(1, (float) field(scene.mixture4, "mAlpha"), 0);
+		assertTrue((float) field(scene.milk_in_plate, "mAlpha") < 0.2f);
+		assertTrue(visible(scene.next_arrow));
 		tap(scene.next_arrow);
 		assertTrue(currentScene() instanceof BoilingMixtureScene);
 	}
@@ -48,29 +48,29 @@ public class MakingTest extends GameTestBase {
 		tap(scene.candy_1);
 		final AnimatedSprite piece = field(scene, "selectedCandy_AnimatedSprite");
 		drag(piece, 170, 210);
-		assertTrue(piece.isVisible());
+		assertTrue(visible(piece));
 		assertEquals(210, centre(piece)[1], 1);
 		drag(scene.milkPacket, 240, 450);
-		assertFalse(scene.milk_in_plate.isVisible());
+		assertFalse(visible(scene.milk_in_plate));
 	}
 
 	@Test
 	public void boilingRunsTheChosenCandysFramesForTheMetersTenSeconds() {
 		final BoilingMixtureScene boiling = boilCandy(3);
 		tap(boiling.on_off_button);
-		assertFalse(boiling.baking_text.isVisible());
+		assertFalse(visible(boiling.baking_text));
 		assertTrue(SoundClass.getInstance().clockSound.isPlaying());
 		final AnimatedSprite frames = field(boiling, "boilingMixture_AnimaedSprite");
-		assertTrue(frames.isVisible());
-		assertEquals(8, frames.getCurrentTileIndex());
+		assertTrue(visible(frames));
+		assertEquals(8, tile(frames));
 		advance(0.25);
-		assertEquals(10, frames.getCurrentTileIndex());
+		assertEquals(10, tile(frames));
 
 		advance(9.5);
 		tap(boiling.next_arrow);
 		assertSame(boiling, currentScene());
 		advance(0.4);
-		assertTrue(boiling.next_arrow.isVisible());
+		assertTrue(visible(boiling.next_arrow));
 		assertFalse(SoundClass.getInstance().clockSound.isPlaying());
 		tap(boiling.next_arrow);
 		assertTrue(currentScene() instanceof SelectAppleScreen);
@@ -79,10 +79,10 @@ public class MakingTest extends GameTestBase {
 	@Test
 	public void backInBoilingOpensItsDialogAndNoGivesTheSceneBack() {
 		final BoilingMixtureScene boiling = boilCandy(1);
-		assertSame(game.hud, boiling.transImg.getParent());
+		assertSame(game.hud, field(boiling.transImg, "mParent"));
 		pressBack();
 		advance(0.5);
-		assertEquals(1, boiling.dialog.getScaleX(), 0.001);
+		assertEquals(1, scale(boiling.dialog), 0.001);
 		tap(boiling.noButton);
 		tap(boiling.on_off_button);
 		assertTrue(SoundClass.getInstance().clockSound.isPlaying());
@@ -92,16 +92,16 @@ public class MakingTest extends GameTestBase {
 	public void theSecondAppleIsTheOneDippedAndDecorated() {
 		final SelectAppleScreen apples = openAppleScene(1);
 		tap(apples.icon_2_apple);
-		assertTrue(apples.apple_2.isVisible());
-		assertFalse(apples.apple_1.isVisible());
+		assertTrue(visible(apples.apple_2));
+		assertFalse(visible(apples.apple_1));
 		tap(apples.next_arrow);
 
 		final DippingAppleScene dipping = (DippingAppleScene) currentScene();
-		assertNull(dipping.icon_1_apple.getParent());
+		assertNull(field(dipping.icon_1_apple, "mParent"));
 		drag(dipping.icon_2_apple, 220, 560);
 		final AnimatedSprite inBowl = field(dipping, "apple_In_Bowl_AnimaedSprite");
-		assertTrue(inBowl.isVisible());
-		assertEquals(0, inBowl.getCurrentTileIndex());
+		assertTrue(visible(inBowl));
+		assertEquals(0, tile(inBowl));
 		tap(dipping.next_arrow);
 		assertTrue(currentScene() instanceof DecoratingScene);
 	}

@@ -21,13 +21,13 @@ public class MenuTest extends GameTestBase {
 		tap(menu.sound_on);
 		assertEquals(1, game.getSharedPreferences().getInt("soundInfo", 0));
 		assertFalse(SoundClass.getInstance().theme_music.isPlaying());
-		assertTrue(menu.sound_off.isVisible());
-		assertFalse(menu.sound_on.isVisible());
+		assertTrue(visible(menu.sound_off));
+		assertFalse(visible(menu.sound_on));
 
 		tap(menu.sound_off);
 		assertEquals(2, game.getSharedPreferences().getInt("soundInfo", 0));
 		assertTrue(SoundClass.getInstance().theme_music.isPlaying());
-		assertTrue(menu.sound_on.isVisible());
+		assertTrue(visible(menu.sound_on));
 	}
 
 	@Test
@@ -46,8 +46,8 @@ public class MenuTest extends GameTestBase {
 	public void startButtonShowsItsPressedImageAndOpensTheCandySceneAfterOneSecond() {
 		final MenuScene menu = openMenu();
 		tap(menu.start_btn);
-		assertTrue(menu.start_btn2.isVisible());
-		assertFalse(menu.start_btn.isVisible());
+		assertTrue(visible(menu.start_btn2));
+		assertFalse(visible(menu.start_btn));
 		assertTrue(SoundClass.getInstance().next.isPlaying());
 		advance(0.9);
 		assertSame(menu, currentScene());
@@ -60,13 +60,13 @@ public class MenuTest extends GameTestBase {
 		final MenuScene menu = openMenu();
 		pressBack();
 		advance(0.5);
-		assertEquals(1, menu.transImg.getScaleX(), 0);
-		assertEquals(1, menu.dialog.getScaleX(), 0.001);
+		assertEquals(1, scale(menu.transImg), 0);
+		assertEquals(1, scale(menu.dialog), 0.001);
 
 		tap(menu.noButton);
-		assertEquals(0, menu.transImg.getScaleX(), 0);
+		assertEquals(0, scale(menu.transImg), 0);
 		tap(menu.start_btn);
-		assertTrue(menu.start_btn2.isVisible());
+		assertTrue(visible(menu.start_btn2));
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class MenuTest extends GameTestBase {
 		pressBack();
 		advance(4.1);
 		final MenuScene menu = (MenuScene) currentScene();
-		assertEquals(0, menu.transImg.getScaleX(), 0);
+		assertEquals(0, scale(menu.transImg), 0);
 	}
 
 	@Test
@@ -109,6 +109,6 @@ public class MenuTest extends GameTestBase {
 	public void bannerSitsInItsLayoutWithTheBannerUnit() {
 		final RelativeLayout banner = game.findViewById(R.id.lay_admob_banner);
 		final AdView adView = (AdView) banner.getChildAt(0);
-		assertEquals(game.getString(R.string.add_mob_id), adView.getAdUnitId());
+		assertEquals(game.getString(R.string.add_mob_id), field(adView, "mAdUnitId"));
 	}
 }
