@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DecoratingTest extends GameTestBase {
 	/** Plays to the decorating scene and waits for its category buttons to slide in. */
 	private DecoratingScene decorate() {
-		final DecoratingScene scene = openDecoratingScene(1, 1);
+		final DecoratingScene scene = openDecoratingScene();
 		advance(2.5);
 		return scene;
 	}
@@ -173,12 +172,6 @@ public class DecoratingTest extends GameTestBase {
 		final DecoratingScene scene = decorate();
 		pressBack();
 		advance(0.5);
-		catchExit();
-		try {
-			tap(scene.noButton);
-			fail("No did not end the process");
-		} catch (final SecurityException expected) {
-			assertEquals("exit 0", expected.getMessage());
-		}
+		assertTapEndsTheProcess(scene.noButton);
 	}
 }

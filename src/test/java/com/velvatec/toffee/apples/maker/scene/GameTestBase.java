@@ -1,5 +1,7 @@
 package com.velvatec.toffee.apples.maker.scene;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -94,9 +96,9 @@ public abstract class GameTestBase {
 		return centre;
 	}
 
-	/** Makes System.exit throw instead of ending the test run. */
+	/** Taps the button with System.exit made to throw, and checks that the tap ends the process. */
 	@SuppressWarnings("removal")
-	protected void catchExit() {
+	protected void assertTapEndsTheProcess(final Entity pButton) {
 		previousSecurityManager = System.getSecurityManager();
 		exitCaught = true;
 		System.setSecurityManager(new SecurityManager() {
@@ -109,6 +111,12 @@ public abstract class GameTestBase {
 			public void checkPermission(final java.security.Permission pPermission) {
 			}
 		});
+		try {
+			tap(pButton);
+			fail("The tap did not end the process");
+		} catch (final SecurityException expected) {
+			assertEquals("exit 0", expected.getMessage());
+		}
 	}
 
 	/** Reads a field of the object or of one of its classes' parents. */
@@ -160,7 +168,7 @@ public abstract class GameTestBase {
 	protected SelectCandyScene mixCandy(final int pCandy) {
 		final SelectCandyScene scene = openCandyScene();
 		tap(new Entity[] { scene.candy_1, scene.candy_2, scene.candy_3, scene.candy_4 }[pCandy - 1]);
-		drag(GameTestBase.<Entity>field(scene, "selectedCandy_AnimatedSprite"), 240, 450);
+		drag(field(scene, "selectedCandy_AnimatedSprite"), 240, 450);
 		drag(scene.milkPacket, 240, 450);
 		drag(scene.sugar, 240, 450);
 		advance(0.5);
@@ -181,24 +189,21 @@ public abstract class GameTestBase {
 		return (BoilingMixtureScene) currentScene();
 	}
 
-	protected SelectAppleScreen openAppleScene(final int pCandy) {
-		final BoilingMixtureScene boiling = boilCandy(pCandy);
+	protected SelectAppleScreen openAppleScene() {
+		final BoilingMixtureScene boiling = boilCandy(1);
 		tap(boiling.on_off_button);
 		advance(10.1);
 		tap(boiling.next_arrow);
 		return (SelectAppleScreen) currentScene();
 	}
 
-	protected DippingAppleScene openDippingScene(final int pCandy, final int pApple) {
-		final SelectAppleScreen apples = openAppleScene(pCandy);
-		tap(pApple == 1 ? apples.icon_1_apple : apples.icon_2_apple);
+	/** Plays to the decorating scene with the first candy and the first apple. */
+	protected DecoratingScene openDecoratingScene() {
+		final SelectAppleScreen apples = openAppleScene();
+		tap(apples.icon_1_apple);
 		tap(apples.next_arrow);
-		return (DippingAppleScene) currentScene();
-	}
-
-	protected DecoratingScene openDecoratingScene(final int pCandy, final int pApple) {
-		final DippingAppleScene dipping = openDippingScene(pCandy, pApple);
-		drag(pApple == 1 ? dipping.icon_1_apple : dipping.icon_2_apple, 220, 560);
+		final DippingAppleScene dipping = (DippingAppleScene) currentScene();
+		drag(dipping.icon_1_apple, 220, 560);
 		tap(dipping.next_arrow);
 		return (DecoratingScene) currentScene();
 	}

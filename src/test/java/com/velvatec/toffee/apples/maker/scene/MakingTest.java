@@ -90,7 +90,7 @@ public class MakingTest extends GameTestBase {
 
 	@Test
 	public void theSecondAppleIsTheOneDippedAndDecorated() {
-		final SelectAppleScreen apples = openAppleScene(1);
+		final SelectAppleScreen apples = openAppleScene();
 		tap(apples.icon_2_apple);
 		assertTrue(visible(apples.apple_2));
 		assertFalse(visible(apples.apple_1));

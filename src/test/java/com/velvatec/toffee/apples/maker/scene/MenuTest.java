@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.widget.RelativeLayout;
 
@@ -74,13 +73,7 @@ public class MenuTest extends GameTestBase {
 		final MenuScene menu = openMenu();
 		pressBack();
 		advance(0.5);
-		catchExit();
-		try {
-			tap(menu.yesButton);
-			fail("Yes did not end the process");
-		} catch (final SecurityException expected) {
-			assertEquals("exit 0", expected.getMessage());
-		}
+		assertTapEndsTheProcess(menu.yesButton);
 	}
 
 	@Test
