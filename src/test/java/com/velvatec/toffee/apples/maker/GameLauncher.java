@@ -22,7 +22,6 @@ public class GameLauncher {
 	@Test
 	public void start() {
 		Robolectric.buildActivity(Game.class).setup();
-		System.out.println("Shown: " + SceneManager.getInstance().getCurrentScene().getClass().getSimpleName());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		System.out.println("Shown: " + SceneManager.getInstance().getCurrentScene().getClass().getSimpleName());
 	}
