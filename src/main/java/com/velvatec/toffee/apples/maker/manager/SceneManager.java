@@ -73,10 +73,11 @@ public class SceneManager {
 
 	/**
 	 * Each case reuses the instance built by the matching create method. If that method has not
-	 * run yet, the field is null and null is what reaches setScene. Values with no case do
-	 * nothing.
+	 * run yet, the field is null and null is what reaches setScene. The type is recorded first for
+	 * getCurSceneType; values with no case show nothing.
 	 */
 	public void setScene(SceneType sceneType) {
+		currentSceneType = sceneType;
 		switch (sceneType) {
 		case SCENE_SPLASH:
 			setScene(splashScene);
@@ -113,7 +114,7 @@ public class SceneManager {
 			IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
 		splashScene = new SplashScene();
 		splashScene.createScene();
-		this.setScene(splashScene);
+		this.setScene(SceneType.SCENE_SPLASH);
 		pOnCreateSceneCallback.onCreateSceneFinished(this.splashScene);
 	}
 
@@ -125,7 +126,7 @@ public class SceneManager {
 		ResourceManager.getInstance().loadMenuScenResources();
 		menuScene = new MenuScene();
 		menuScene.createMenuScene();
-		this.setScene(menuScene);
+		this.setScene(SceneType.SCENE_MENU);
 		return menuScene;
 	}
 
@@ -141,7 +142,7 @@ public class SceneManager {
 		ResourceManager.getInstance().loadselectCandyResources();
 		selectCandy = new SelectCandyScene();
 		selectCandy.createSelectCandyScene();
-		this.setScene(selectCandy);
+		this.setScene(SceneType.SCENE_SELECT_CANDY);
 		return selectCandy;
 	}
 
@@ -153,7 +154,7 @@ public class SceneManager {
 		ResourceManager.getInstance().loadBoilingMixtureResources();
 		boilMixture = new BoilingMixtureScene();
 		boilMixture.createBoilMixture();
-		this.setScene(boilMixture);
+		this.setScene(SceneType.Scene_BoilMixture);
 
 		return boilMixture;
 	}
@@ -171,7 +172,7 @@ public class SceneManager {
 		ResourceManager.getInstance().loadSelectAppleResources();
 		selectApple = new SelectAppleScreen();
 		selectApple.createSelectAppleScene();
-		this.setScene(selectApple);
+		this.setScene(SceneType.Scene_SelectApple);
 		return selectApple;
 	}
 
@@ -183,7 +184,7 @@ public class SceneManager {
 		ResourceManager.getInstance().loadDippingAppleResources();
 		dippingApple = new DippingAppleScene();
 		dippingApple.createDippingApple();
-		this.setScene(dippingApple);
+		this.setScene(SceneType.Scene_DippingFruit);
 
 		return dippingApple;
 	}
@@ -196,7 +197,7 @@ public class SceneManager {
 		ResourceManager.getInstance().loadDecorationResources();
 		decorating = new DecoratingScene();
 		decorating.createDecorating();
-		this.setScene(decorating);
+		this.setScene(SceneType.SCENE_DECORATING);
 		return decorating;
 	}
 

@@ -1093,9 +1093,13 @@ public class DecoratingScene extends Scene {
 							mail_btn2.setVisible(false);
 
 							// Shares the file that capture_image writes. If save was never tapped,
-							// the file may not exist when the share chooser opens.
+							// there is no file yet, so the user is asked to save first.
 							File img = new File(Environment.getExternalStorageDirectory()
 									+ "/SweetStudio/SweetStudio.png");
+							if (!img.exists()) {
+								ResourceManager.getInstance().activity.toastOnUIThread("Save the image first");
+								return;
+							}
 
 							Intent emailIntent = new Intent();
 							emailIntent.setAction(Intent.ACTION_SEND);
@@ -1273,6 +1277,8 @@ public void capture_image_Eating()
 						Exception pException) {
 					
 					ResourceManager.getInstance().activity.toastOnUIThread("Image not capture");
+					eating_btn.setPosition(240, 60);
+					registerTouchArea(eating_btn);
 				}
 
 				@Override
@@ -1284,7 +1290,7 @@ public void capture_image_Eating()
 						Eating_Element_ArrayList.get(i).setVisible(false);
 
 					// The eating view is shown only on success. On failure the user gets a toast,
-					// but the eating elements stay visible.
+					// the eating elements stay visible and the eat button comes back for a retry.
 					ResourceManager.getInstance().activity.show_eating_xml();
 					
 				}

@@ -231,8 +231,9 @@ public class  SelectCandyScene extends Scene {
 					CandyBtnChange_AnimatedSprite.animate(new long[] { 100 }, new int[] { 0 });
 					selectedCandy_AnimatedSprite.setVisible(true);
 					selectedCandy_AnimatedSprite.animate(new long[] { 100 }, new int[] { 0 });
-					// Each tap registers the touch area and adds another looping pulse, so tapping
-					// candies more than once stacks modifiers until the first drag clears them.
+					// The touch area is registered once however often candies are tapped, but each tap
+					// adds another looping pulse, so modifiers stack until the first drag clears them.
+					unregisterTouchArea(selectedCandy_AnimatedSprite);
 					registerTouchArea(selectedCandy_AnimatedSprite);
 					selectedCandy_AnimatedSprite.registerEntityModifier(new LoopEntityModifier(
 							new SequenceEntityModifier(
@@ -271,6 +272,7 @@ public class  SelectCandyScene extends Scene {
 					CandyBtnChange_AnimatedSprite.animate(new long[] { 100 }, new int[] { 1 });
 					selectedCandy_AnimatedSprite.setVisible(true);
 					selectedCandy_AnimatedSprite.animate(new long[] { 100 }, new int[] { 1 });
+					unregisterTouchArea(selectedCandy_AnimatedSprite);
 					registerTouchArea(selectedCandy_AnimatedSprite);
 					selectedCandy_AnimatedSprite.registerEntityModifier(new LoopEntityModifier(
 							new SequenceEntityModifier(
@@ -308,6 +310,7 @@ public class  SelectCandyScene extends Scene {
 					CandyBtnChange_AnimatedSprite.animate(new long[] { 100 }, new int[] { 2 });
 					selectedCandy_AnimatedSprite.setVisible(true);
 					selectedCandy_AnimatedSprite.animate(new long[] { 100 }, new int[] { 2 });
+					unregisterTouchArea(selectedCandy_AnimatedSprite);
 					registerTouchArea(selectedCandy_AnimatedSprite);
 					selectedCandy_AnimatedSprite.registerEntityModifier(new LoopEntityModifier(
 							new SequenceEntityModifier(
@@ -345,6 +348,7 @@ public class  SelectCandyScene extends Scene {
 					CandyBtnChange_AnimatedSprite.animate(new long[] { 100 }, new int[] { 3 });
 					selectedCandy_AnimatedSprite.setVisible(true);
 					selectedCandy_AnimatedSprite.animate(new long[] { 100 }, new int[] { 3 });
+					unregisterTouchArea(selectedCandy_AnimatedSprite);
 					registerTouchArea(selectedCandy_AnimatedSprite);	
 					selectedCandy_AnimatedSprite.registerEntityModifier(new LoopEntityModifier(
 							new SequenceEntityModifier(

@@ -101,6 +101,8 @@ public class DecoratingTest extends GameTestBase {
 	@Test
 	public void mailSharesTheSavedPicture() {
 		final DecoratingScene scene = finishDecorating();
+		tap(scene.save_btn);
+		advance(0.65);
 		tap(scene.mail_btn);
 		advance(0.65);
 		final Intent chooser = shadowOf(game).getNextStartedActivity();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.velvatec.toffee.apples.maker.manager.SceneManager;
+
 public class StartTest extends GameTestBase {
 	@Test
 	public void splashLeadsToTheMenuWithTheThemePlaying() {
@@ -13,6 +15,7 @@ public class StartTest extends GameTestBase {
 		assertTrue(currentScene() instanceof SplashScene);
 		advance(0.2);
 		assertTrue(currentScene() instanceof MenuScene);
+		assertEquals(SceneManager.SceneType.SCENE_MENU, SceneManager.getInstance().getCurSceneType());
 		assertTrue(SoundClass.getInstance().theme_music.isPlaying());
 		assertEquals(0, game.getSharedPreferences().getInt("soundInfo", -1));
 	}
