@@ -72,7 +72,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 		StartAppAd.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID");
 		// Must run before setEngineAndCamera, because the camera size is read from screenWidth and
 		// screenHeight.
-		initliazeVariable();
+		initializeVariables();
 		return setEngineAndCamera();
 	}
 
@@ -90,7 +90,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
 
-	private void initliazeVariable() {
+	private void initializeVariables() {
 		ResourceManager.getInstance().activity = this;
 		// Logical resolution. getSize and the touch bounds in onTouch are expressed against these
 		// values.
@@ -173,8 +173,8 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 			SoundClass.getInstance().fireSound.pause();
 		if (SoundClass.getInstance().clockSound.isPlaying())
 			SoundClass.getInstance().clockSound.pause();
-		if (SoundClass.getInstance().sugerSound.isPlaying())
-			SoundClass.getInstance().sugerSound.pause();
+		if (SoundClass.getInstance().sugarSound.isPlaying())
+			SoundClass.getInstance().sugarSound.pause();
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 			// The StartApp back handling and ad load run before the scene check, so they happen on
 			// every back press.
 			startAppAd.onBackPressed();
-			showStartAp();
+			loadStartAppAd();
 			try {
 				// Compares the current scene against each scene instance and opens that scene's
 				// exit dialog. Scenes that are not listed get no dialog.
@@ -218,8 +218,8 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 						SceneMgr().getDippingAppleSceneInstance()
 						                .appearDialog();
 					else if (SceneMgr().getCurrentScene().equals(
-					                SceneMgr().getDecoratingInsatnce()))
-						SceneMgr().getDecoratingInsatnce().appearDialog();
+					                SceneMgr().getDecoratingInstance()))
+						SceneMgr().getDecoratingInstance().appearDialog();
 				}
 			} catch (Exception e) {
 				// Any exception from the scene lookup is discarded and the key still returns
@@ -336,18 +336,18 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 		});
 	}
 
-	public void setVisibleInvisibleToImageView(final int visiblibleOrNot) {
+	public void setVisibleInvisibleToImageView(final int visibility) {
 		this.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
 				// Takes a View visibility constant such as View.VISIBLE or View.INVISIBLE.
-				img.setVisibility(visiblibleOrNot);
+				img.setVisibility(visibility);
 			}
 		});
 	}
 
-	public void showStartAp() {
+	public void loadStartAppAd() {
 		this.runOnUiThread(new Runnable() {
 
 			@Override
@@ -374,7 +374,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 		adMobInterstitial.setAdUnitId(getString(R.string.add_mob_intersial_id));
 	}
 
-	public void admobInterstial() {
+	public void showAdMobInterstitial() {
 		this.runOnUiThread(new Runnable() {
 
 			@Override

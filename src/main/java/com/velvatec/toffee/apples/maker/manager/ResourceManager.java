@@ -28,7 +28,7 @@ public class ResourceManager {
 
     public TextureRegion[] boilingMixtureRegion;
 
-    public TextureRegion[] selecAppleRegion;
+    public TextureRegion[] selectAppleRegion;
 
     public TextureRegion[] dippingAppleRegion;
 
@@ -52,17 +52,17 @@ public class ResourceManager {
         return INSTANCE;
     }
 
-    public void loadMenuScenResources() {
-        loadMenuScenGraphics();
+    public void loadMenuSceneResources() {
+        loadMenuSceneGraphics();
     }
 
-    public void unloadMenuScenResources() {
+    public void unloadMenuSceneResources() {
         // Unloading only drops the array reference. The pack textures loaded for it are not
         // unloaded from the texture manager here.
         menuSceneRegion = null;
     }
 
-    private void loadMenuScenGraphics() {
+    private void loadMenuSceneGraphics() {
 
         // Region indices 0 to 5. The count must match the number of entries in menuScene_tp.xml.
         int[] playArray = new int[6];
@@ -93,15 +93,15 @@ public class ResourceManager {
         }
     }
 
-    public void loadselectCandyResources() {
-        loadselectCandyGraphics();
+    public void loadSelectCandyResources() {
+        loadSelectCandyGraphics();
     }
 
-    public void unloadselectCandyResources() {
+    public void unloadSelectCandyResources() {
         selectCandyRegion = null;
     }
 
-    private void loadselectCandyGraphics() {
+    private void loadSelectCandyGraphics() {
 
         // This 26-entry index list is reused for both the selectCandy and mixtureAnim packs, so
         // each pack must hold at least 26 regions.
@@ -132,7 +132,7 @@ public class ResourceManager {
 
         texturePackerXml = "mixtureAnim_tp.xml";
         path = "gfx/scene_SelectCandy/";
-        // mixtureRegion has no unload method, so it stays set after unloadselectCandyResources.
+        // mixtureRegion has no unload method, so it stays set after unloadSelectCandyResources.
         mixtureRegion = new TextureRegion[playArray.length];
         texturePackLibrary = null;
         try {
@@ -191,7 +191,7 @@ public class ResourceManager {
     }
 
     public void unloadSelectAppleResources() {
-        selecAppleRegion = null;
+        selectAppleRegion = null;
     }
 
     private void loadSelectAppleGraphics() {
@@ -204,7 +204,7 @@ public class ResourceManager {
 
         String texturePackerXml = "selectApple_tp.xml";
         String path = "gfx/scene_SelectApple/";
-        selecAppleRegion = new TextureRegion[playArray.length];
+        selectAppleRegion = new TextureRegion[playArray.length];
         TexturePackTextureRegionLibrary texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -217,8 +217,8 @@ public class ResourceManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        for (int i = 0; i < selecAppleRegion.length; i++) {
-            selecAppleRegion[i] = texturePackLibrary.get(playArray[i]);
+        for (int i = 0; i < selectAppleRegion.length; i++) {
+            selectAppleRegion[i] = texturePackLibrary.get(playArray[i]);
         }
     }
 
@@ -326,9 +326,9 @@ public class ResourceManager {
 
     // allOrNot == 0 uses the listed frame indices, otherwise the first allOrNot frames
     public TiledTextureRegion getAnimatedRegion(String absolutePath,
-                    String texturePakerXml, int[] tag, int allOrNot) {
+                    String texturePackerXml, int[] tag, int allOrNot) {
         TexturePack texturePackForAnimatedSprite = getTexturePack(absolutePath,
-                        texturePakerXml);
+                        texturePackerXml);
         TiledTextureRegion texture;
         TexturePackTextureRegionLibrary texturePackLibrary = texturePackForAnimatedSprite
                         .getTexturePackTextureRegionLibrary();
@@ -353,13 +353,13 @@ public class ResourceManager {
         return texture;
     }
 
-    private TexturePack getTexturePack(String absolutePath, String texturePakerXml) {
+    private TexturePack getTexturePack(String absolutePath, String texturePackerXml) {
         TexturePack texturePackForAnimatedSprite = null;
         try {
             texturePackForAnimatedSprite = new TexturePackLoader(
                             activity.getTextureManager(), absolutePath)
                             .loadFromAsset(activity.getAssets(),
-                                            texturePakerXml);
+                                            texturePackerXml);
             texturePackForAnimatedSprite.loadTexture();
         } catch (Exception e) {
             e.printStackTrace();

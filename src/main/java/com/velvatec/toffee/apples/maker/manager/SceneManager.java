@@ -123,7 +123,7 @@ public class SceneManager {
 	 * ResourceManager. Every call builds a fresh scene and replaces the stored one.
 	 */
 	public Scene createMenuScene() {
-		ResourceManager.getInstance().loadMenuScenResources();
+		ResourceManager.getInstance().loadMenuSceneResources();
 		menuScene = new MenuScene();
 		menuScene.createMenuScene();
 		this.setScene(SceneType.SCENE_MENU);
@@ -139,7 +139,7 @@ public class SceneManager {
 	 * getter.
 	 */
 	public Scene createSelectCandyScene() {
-		ResourceManager.getInstance().loadselectCandyResources();
+		ResourceManager.getInstance().loadSelectCandyResources();
 		selectCandy = new SelectCandyScene();
 		selectCandy.createSelectCandyScene();
 		this.setScene(SceneType.SCENE_SELECT_CANDY);
@@ -167,7 +167,7 @@ public class SceneManager {
 	 * Called from the next arrow in BoilingMixtureScene. A second call would build and show
 	 * another scene.
 	 */
-	public Scene creatSelectAppleScene() {
+	public Scene createSelectAppleScene() {
 
 		ResourceManager.getInstance().loadSelectAppleResources();
 		selectApple = new SelectAppleScreen();
@@ -180,7 +180,7 @@ public class SceneManager {
 		return this.selectApple;
 	}
 	
-	public Scene creatDippingAppleScene() {
+	public Scene createDippingAppleScene() {
 		ResourceManager.getInstance().loadDippingAppleResources();
 		dippingApple = new DippingAppleScene();
 		dippingApple.createDippingApple();
@@ -201,7 +201,7 @@ public class SceneManager {
 		return decorating;
 	}
 
-	public DecoratingScene getDecoratingInsatnce() {
+	public DecoratingScene getDecoratingInstance() {
 		return this.decorating;
 	}
 }

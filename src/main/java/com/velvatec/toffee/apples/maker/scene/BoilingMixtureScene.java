@@ -33,7 +33,7 @@ public class BoilingMixtureScene extends Scene {
 	Sprite meter;
 	Sprite meter_strip;
 	private TiledTextureRegion boilingMixtureRegion;
-	private AnimatedSprite boilingMixture_AnimaedSprite;
+	private AnimatedSprite boilingMixture_AnimatedSprite;
 	TiledTextureRegion dialogueRegion;
 	SelectCandyScene selectCandy;
 	AnimatedSprite transImg, noButton, yesButton, dialog;
@@ -47,7 +47,7 @@ public class BoilingMixtureScene extends Scene {
 	 */
 	public void createBoilMixture()
 	{
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.showAdMobInterstitial();
 		setOnAreaTouchTraversalFrontToBack();
 		// Called after the three binding flags below because dialog() and the other builders
 		// register touch areas that depend on them.
@@ -84,7 +84,7 @@ public class BoilingMixtureScene extends Scene {
 				// Unregistered right after the first press, so repeated taps do not build the
 				// apple scene more than once.
 				if (pSceneTouchEvent.isActionDown()) {
-					SceneManager.getInstance().creatSelectAppleScene();
+					SceneManager.getInstance().createSelectAppleScene();
 					unregisterTouchArea(next_arrow);
 					
 					// Sound plays unless the stored "soundInfo" value is 1. A missing key reads as
@@ -129,26 +129,26 @@ public class BoilingMixtureScene extends Scene {
 					on_off_button.clearEntityModifiers();
 					on_off_button.registerEntityModifier(new RotationModifier(0.5f,0, -180));
 					baking_text.setVisible(false);
-					boilingMixture_AnimaedSprite.setVisible(true);
+					boilingMixture_AnimatedSprite.setVisible(true);
 					// frame set follows the number of candies picked
 					if (selectCandy.count == 0) {
-						boilingMixture_AnimaedSprite.animate(
+						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										 0, 1, 2, 3 }, 24);
 					}
 					if (selectCandy.count == 4) {
-						boilingMixture_AnimaedSprite.animate(
+						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										 4, 5, 6, 7 }, 24);
 
 					}
 					if (selectCandy.count == 8) {
-						boilingMixture_AnimaedSprite.animate(
+						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										 8, 9, 10, 11 }, 24);
 					}
 					if (selectCandy.count == 12) {
-						boilingMixture_AnimaedSprite.animate(
+						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										12, 13, 14, 15 }, 24);
 
@@ -232,11 +232,11 @@ public class BoilingMixtureScene extends Scene {
 		boilingMixtureRegion=ResourceManager.getInstance().getTiledRegion(1024, 1024, "gfx/scene_BoilingMixture/boilingMixtureAnimation.png", 4, 4);
 		// Sits over the bowl, which is at (130, 463), and stays hidden until the button is
 		// pressed.
-		boilingMixture_AnimaedSprite=new AnimatedSprite(130, 466,
+		boilingMixture_AnimatedSprite=new AnimatedSprite(130, 466,
 				boilingMixtureRegion,
 				ResourceManager.getInstance().vbom);
-		this.attachChild(boilingMixture_AnimaedSprite);
-		boilingMixture_AnimaedSprite.setVisible(false);
+		this.attachChild(boilingMixture_AnimatedSprite);
+		boilingMixture_AnimatedSprite.setVisible(false);
 	}
 
 

@@ -80,7 +80,7 @@ public class DecoratingScene extends Scene {
 		selectCandy=SelectCandyScene.getInstance();
 		selectApple=SelectAppleScreen.getInstance();
 		
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.showAdMobInterstitial();
 		
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion(
 				"gfx/dialogue/", "dialog.xml", new int[1], 5);

@@ -28,7 +28,7 @@ public class DippingAppleScene extends Scene{
 	AnimatedSprite transImg,dialog,yesButton,noButton;
 	Sprite Bg,icon_1_apple,icon_2_apple,next_arrow,selectAppleText;
 	private TiledTextureRegion apple_In_BowlAnimationRegion,Mixture_1_In_BowlAnimationRegion,Mixture_2_In_BowlAnimationRegion; 
-	private AnimatedSprite apple_In_Bowl_AnimaedSprite,Mixture_1_In_Bowl_AnimaedSprite,Mixture_2_In_Bowl_AnimaedSprite; 
+	private AnimatedSprite apple_In_Bowl_AnimatedSprite,Mixture_1_In_Bowl_AnimatedSprite,Mixture_2_In_Bowl_AnimatedSprite; 
 	private TextureRegion bgRegion;
 	
 	SelectAppleScreen selectApple;
@@ -37,7 +37,7 @@ public class DippingAppleScene extends Scene{
 	public void createDippingApple() 
 	{	
 		
-		ResMgr().activity.admobInterstial();
+		ResMgr().activity.showAdMobInterstitial();
 		
 		// Front-to-back traversal lets the topmost registered area take a touch first, so the
 		// full-screen dialog overlay catches touches before the sprites under it.
@@ -143,7 +143,7 @@ public class DippingAppleScene extends Scene{
 					{
 						unregisterTouchArea(this);
 						this.setVisible(false);
-						apple_In_Bowl_AnimaedSprite.setVisible(true);
+						apple_In_Bowl_AnimatedSprite.setVisible(true);
 						next_arrow.setVisible(true);
 						registerTouchArea(next_arrow);
 					}
@@ -177,7 +177,7 @@ public class DippingAppleScene extends Scene{
 					{
 						unregisterTouchArea(this);
 						this.setVisible(false);
-						apple_In_Bowl_AnimaedSprite.setVisible(true);
+						apple_In_Bowl_AnimatedSprite.setVisible(true);
 						next_arrow.setVisible(true);
 						registerTouchArea(next_arrow);
 					}
@@ -226,9 +226,9 @@ public class DippingAppleScene extends Scene{
 		{
 			Mixture_1_In_BowlAnimationRegion = ResourceManager.getInstance().getTiledRegion(2048,1024, "gfx/scene_DippingFruite/Mixture_1_In_BowlAnimation.png", 4, 1);
 			
-			Mixture_1_In_Bowl_AnimaedSprite = new AnimatedSprite(20, 26, 300, 180, Mixture_1_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
-			Mixture_1_In_Bowl_AnimaedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
-			bowl.attachChild(Mixture_1_In_Bowl_AnimaedSprite);
+			Mixture_1_In_Bowl_AnimatedSprite = new AnimatedSprite(20, 26, 300, 180, Mixture_1_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
+			Mixture_1_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
+			bowl.attachChild(Mixture_1_In_Bowl_AnimatedSprite);
 			
 		}
 		
@@ -236,27 +236,27 @@ public class DippingAppleScene extends Scene{
 		{
 			Mixture_2_In_BowlAnimationRegion = ResourceManager.getInstance().getTiledRegion(2048,1024, "gfx/scene_DippingFruite/Mixture_2_In_BowlAnimation.png", 4, 1);
 		
-			Mixture_2_In_Bowl_AnimaedSprite = new AnimatedSprite(20, 55, 300, 100, Mixture_2_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
-			Mixture_2_In_Bowl_AnimaedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
-			bowl.attachChild(Mixture_2_In_Bowl_AnimaedSprite);
+			Mixture_2_In_Bowl_AnimatedSprite = new AnimatedSprite(20, 55, 300, 100, Mixture_2_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
+			Mixture_2_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
+			bowl.attachChild(Mixture_2_In_Bowl_AnimatedSprite);
 			
 		}
 		if(animationName.equals("apple_In_Bowl"))
 		{
 			apple_In_BowlAnimationRegion = ResourceManager.getInstance().getTiledRegion(2048,1024, "gfx/scene_DippingFruite/apple_In_BowlAnimation.png", 4, 1);
 			
-			apple_In_Bowl_AnimaedSprite = new AnimatedSprite(100, -25, apple_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
-			apple_In_Bowl_AnimaedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
+			apple_In_Bowl_AnimatedSprite = new AnimatedSprite(100, -25, apple_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
+			apple_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
 			
-			bowl.attachChild(apple_In_Bowl_AnimaedSprite);
+			bowl.attachChild(apple_In_Bowl_AnimatedSprite);
 			
 			// The apple stays hidden until an icon is dropped on the bowl.
-			apple_In_Bowl_AnimaedSprite.setVisible(false);
+			apple_In_Bowl_AnimatedSprite.setVisible(false);
 			
 		}
 	}
 	
-	/***********************************APPER DIALOG***************************************/
+	/***********************************APPEAR DIALOG***************************************/
 	public void appearDialog() {
 
 		// Shows the exit dialog. transImg goes to full size at once, while the panel spins twice

@@ -34,7 +34,7 @@ public class MenuScene extends Scene{
 	public void createMenuScene() 
 	{
 		// Loads the dialog atlas before Bg() and dialog() build the sprites that use it.
-		ResMgr().activity.showStartAp();
+		ResMgr().activity.loadStartAppAd();
 		
 		
 		setOnAreaTouchTraversalFrontToBack();
@@ -173,7 +173,7 @@ public class MenuScene extends Scene{
 		
 	}
 	
-	/***********************************APPER DIALOG***************************************/
+	/***********************************APPEAR DIALOG***************************************/
 		public void appearDialog() {
 
 			transImg.setScale(1.0f);

@@ -37,7 +37,7 @@ public class  SelectCandyScene extends Scene {
 	Sprite banner;
 
 
-	private TiledTextureRegion selectedCandyARegion;
+	private TiledTextureRegion selectedCandyRegion;
 	private AnimatedSprite selectedCandy_AnimatedSprite;
 
 	Sprite mixture1;
@@ -61,7 +61,7 @@ public class  SelectCandyScene extends Scene {
 
 	public void createSelectCandyScene() {
 
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.showAdMobInterstitial();
 		// Front-to-back traversal lets the topmost sprite under a finger receive the touch first;
 		// since every handler returns true, the touch stops there.
 		setOnAreaTouchTraversalFrontToBack();		
@@ -430,13 +430,13 @@ public class  SelectCandyScene extends Scene {
 
 		if (animName.equals("selectedCandyAnim")) {
 
-			selectedCandyARegion = ResourceManager.getInstance()
+			selectedCandyRegion = ResourceManager.getInstance()
 					.getTiledRegion(1024, 1024,
 							"gfx/scene_SelectCandy/selectedCandyAnimation.png",
 							4, 1);
 
 			selectedCandy_AnimatedSprite = new AnimatedSprite(120, 150,
-					selectedCandyARegion,
+					selectedCandyRegion,
 					ResourceManager.getInstance().vbom) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,

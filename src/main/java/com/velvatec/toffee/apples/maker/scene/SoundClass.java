@@ -21,14 +21,14 @@ public class SoundClass {
 	public Music  waterSound,fireSound;
 	public Music eggCrash,clockSound;
 	
-	public Music sugerSound;
+	public Music sugarSound;
 	private static SoundClass instance = new SoundClass();
 	
 	public static SoundClass getInstance() {
 		return instance;
 	}
 
-	public ResourceManager getResourceManger(){
+	public ResourceManager getResourceManager(){
 		return ResourceManager.getInstance();
 	}
 	
@@ -43,35 +43,35 @@ public void load_game_sound(){
 		// All file names below are relative to this base path in assets.
 		MusicFactory.setAssetBasePath("mfx/");		
 		try {
-			theme_music = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "themeSound.ogg");
+			theme_music = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "themeSound.ogg");
 			theme_music.setLooping(true);
 			theme_music.setVolume(0.7f);
 			
-			next = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "ting.ogg");
-			click_option_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "click.mp3");
-			camera_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "img_cap_sound.mp3");
+			next = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "ting.ogg");
+			click_option_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "click.mp3");
+			camera_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "img_cap_sound.mp3");
 					
-			eat_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "eat.ogg");
+			eat_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "eat.ogg");
 			
 
 			
-			waterSound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "waterDrops.mp3");
+			waterSound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "waterDrops.mp3");
 			// Volumes above 1 are passed as given; how the player treats them is up to the
 			// platform.
 			waterSound.setVolume(5);
 			
-			fireSound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "fire.MP3");
+			fireSound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "fire.MP3");
 			fireSound.setVolume(1.5f);
 			fireSound.setLooping(true);
 			
-			eggCrash = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "egg_crash.ogg");
+			eggCrash = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "egg_crash.ogg");
 			eggCrash.setVolume(2.0f);
 			
-			sugerSound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "suger.ogg");
-			sugerSound.setVolume(1.5f);
-			sugerSound.setLooping(true);
+			sugarSound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "suger.ogg");
+			sugarSound.setVolume(1.5f);
+			sugarSound.setLooping(true);
 			
-			clockSound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(), getResourceManger().activity, "clock_time.ogg");
+			clockSound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(), getResourceManager().activity, "clock_time.ogg");
 			clockSound.setVolume(1.5f);
 			clockSound.setLooping(true);
 			

@@ -60,7 +60,7 @@ public class MakingTest extends GameTestBase {
 		tap(boiling.on_off_button);
 		assertFalse(visible(boiling.baking_text));
 		assertTrue(SoundClass.getInstance().clockSound.isPlaying());
-		final AnimatedSprite frames = field(boiling, "boilingMixture_AnimaedSprite");
+		final AnimatedSprite frames = field(boiling, "boilingMixture_AnimatedSprite");
 		assertTrue(visible(frames));
 		assertEquals(8, tile(frames));
 		advance(0.25);
@@ -99,7 +99,7 @@ public class MakingTest extends GameTestBase {
 		final DippingAppleScene dipping = (DippingAppleScene) currentScene();
 		assertNull(field(dipping.icon_1_apple, "mParent"));
 		drag(dipping.icon_2_apple, 220, 560);
-		final AnimatedSprite inBowl = field(dipping, "apple_In_Bowl_AnimaedSprite");
+		final AnimatedSprite inBowl = field(dipping, "apple_In_Bowl_AnimatedSprite");
 		assertTrue(visible(inBowl));
 		assertEquals(0, tile(inBowl));
 		tap(dipping.next_arrow);
