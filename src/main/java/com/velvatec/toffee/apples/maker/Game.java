@@ -131,9 +131,9 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 	}
 
 	@Override
-	public void onCreateScene(IGameInterface.OnCreateSceneCallback arg0) throws Exception {
+	public void onCreateScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception {
 		m_Camera.setHUD(hud);
-		SceneMgr().createSplashScene(arg0);
+		SceneMgr().createSplashScene(pOnCreateSceneCallback);
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Every touch event, including moves, erases a circle at the point and replaces bit with
 		// the result. The erasing therefore accumulates.
-		img.setImageBitmap(getRoundedRectBitmap(bit, event.getX(), event.getY()));
+		img.setImageBitmap(eraseCircle(bit, event.getX(), event.getY()));
 		Debug.e("out" + screenHeight + "Y point" + event.getY());
 		// Eat sound plays only for touches with y strictly between 169 and 300 and x strictly
 		// between 90 and 390, in view coordinates.
@@ -305,7 +305,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 	}
 
 	// Cuts a transparent circle out of the bitmap at the touch point
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap, float x, float y) {
+	public Bitmap eraseCircle(Bitmap bitmap, float x, float y) {
 		Bitmap result = null;
 		// Sizes the result from the field bit rather than the parameter. This code always passes
 		// bit, so the two match.

@@ -65,15 +65,15 @@ public class ResourceManager {
     private void loadMenuSceneGraphics() {
 
         // Region indices 0 to 5. The count must match the number of entries in menuScene_tp.xml.
-        int[] playArray = new int[6];
+        int[] regionIndices = new int[6];
 
         for (int i = 0; i < 6; i++) {
-            playArray[i] = i;
+            regionIndices[i] = i;
         }
 
         String texturePackerXml = "menuScene_tp.xml";
         String path = "gfx/scene_MenuScene/";
-        menuSceneRegion = new TextureRegion[playArray.length];
+        menuSceneRegion = new TextureRegion[regionIndices.length];
         TexturePackTextureRegionLibrary texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -89,7 +89,7 @@ public class ResourceManager {
         // If the pack failed to load, the exception was only printed, and texturePackLibrary is
         // null here, which throws NullPointerException.
         for (int i = 0; i < menuSceneRegion.length; i++) {
-            menuSceneRegion[i] = texturePackLibrary.get(playArray[i]);
+            menuSceneRegion[i] = texturePackLibrary.get(regionIndices[i]);
         }
     }
 
@@ -105,15 +105,15 @@ public class ResourceManager {
 
         // This 26-entry index list is reused for both the selectCandy and mixtureAnim packs, so
         // each pack must hold at least 26 regions.
-        int[] playArray = new int[26];
+        int[] regionIndices = new int[26];
 
         for (int i = 0; i < 26; i++) {
-            playArray[i] = i;
+            regionIndices[i] = i;
         }
 
         String texturePackerXml = "selectCandy_tp.xml";
         String path = "gfx/scene_SelectCandy/";
-        selectCandyRegion = new TextureRegion[playArray.length];
+        selectCandyRegion = new TextureRegion[regionIndices.length];
         TexturePackTextureRegionLibrary texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -127,13 +127,13 @@ public class ResourceManager {
             e.printStackTrace();
         }
         for (int i = 0; i < selectCandyRegion.length; i++) {
-            selectCandyRegion[i] = texturePackLibrary.get(playArray[i]);
+            selectCandyRegion[i] = texturePackLibrary.get(regionIndices[i]);
         }
 
         texturePackerXml = "mixtureAnim_tp.xml";
         path = "gfx/scene_SelectCandy/";
         // mixtureRegion has no unload method, so it stays set after unloadSelectCandyResources.
-        mixtureRegion = new TextureRegion[playArray.length];
+        mixtureRegion = new TextureRegion[regionIndices.length];
         texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -147,7 +147,7 @@ public class ResourceManager {
             e.printStackTrace();
         }
         for (int i = 0; i < mixtureRegion.length; i++) {
-            mixtureRegion[i] = texturePackLibrary.get(playArray[i]);
+            mixtureRegion[i] = texturePackLibrary.get(regionIndices[i]);
         }
     }
 
@@ -161,14 +161,14 @@ public class ResourceManager {
 
     private void loadBoilingMixtureGraphics() {
         // Region count must match BoilingMixture_tp.xml.
-        int[] playArray = new int[10];
+        int[] regionIndices = new int[10];
 
         for (int i = 0; i < 10; i++) {
-            playArray[i] = i;
+            regionIndices[i] = i;
         }
         String texturePackerXml = "BoilingMixture_tp.xml";
         String path = "gfx/scene_BoilingMixture/";
-        boilingMixtureRegion = new TextureRegion[playArray.length];
+        boilingMixtureRegion = new TextureRegion[regionIndices.length];
         TexturePackTextureRegionLibrary texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -182,7 +182,7 @@ public class ResourceManager {
             e.printStackTrace();
         }
         for (int i = 0; i < boilingMixtureRegion.length; i++) {
-            boilingMixtureRegion[i] = texturePackLibrary.get(playArray[i]);
+            boilingMixtureRegion[i] = texturePackLibrary.get(regionIndices[i]);
         }
     }
 
@@ -196,15 +196,15 @@ public class ResourceManager {
 
     private void loadSelectAppleGraphics() {
         // Region count must match selectApple_tp.xml.
-        int[] playArray = new int[15];
+        int[] regionIndices = new int[15];
 
         for (int i = 0; i < 15; i++) {
-            playArray[i] = i;
+            regionIndices[i] = i;
         }
 
         String texturePackerXml = "selectApple_tp.xml";
         String path = "gfx/scene_SelectApple/";
-        selectAppleRegion = new TextureRegion[playArray.length];
+        selectAppleRegion = new TextureRegion[regionIndices.length];
         TexturePackTextureRegionLibrary texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -218,7 +218,7 @@ public class ResourceManager {
             e.printStackTrace();
         }
         for (int i = 0; i < selectAppleRegion.length; i++) {
-            selectAppleRegion[i] = texturePackLibrary.get(playArray[i]);
+            selectAppleRegion[i] = texturePackLibrary.get(regionIndices[i]);
         }
     }
 
@@ -232,15 +232,15 @@ public class ResourceManager {
 
     private void loadDippingAppleGraphics() {
         // Region count must match dippinApple_tp.xml.
-        int[] playArray = new int[15];
+        int[] regionIndices = new int[15];
 
         for (int i = 0; i < 15; i++) {
-            playArray[i] = i;
+            regionIndices[i] = i;
         }
 
         String texturePackerXml = "dippinApple_tp.xml";
         String path = "gfx/scene_DippingFruite/";
-        dippingAppleRegion = new TextureRegion[playArray.length];
+        dippingAppleRegion = new TextureRegion[regionIndices.length];
         TexturePackTextureRegionLibrary texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -254,7 +254,7 @@ public class ResourceManager {
             e.printStackTrace();
         }
         for (int i = 0; i < dippingAppleRegion.length; i++) {
-            dippingAppleRegion[i] = texturePackLibrary.get(playArray[i]);
+            dippingAppleRegion[i] = texturePackLibrary.get(regionIndices[i]);
         }
 
     }
@@ -269,15 +269,15 @@ public class ResourceManager {
 
     private void loadDecorationGraphics() {
         // Region count must match Decorating_tp.xml.
-        int[] playArray = new int[66];
+        int[] regionIndices = new int[66];
 
         for (int i = 0; i < 66; i++) {
-            playArray[i] = i;
+            regionIndices[i] = i;
         }
 
         String texturePackerXml = "Decorating_tp.xml";
         String path = "gfx/scene_Decoration/";
-        decoratingRegion = new TextureRegion[playArray.length];
+        decoratingRegion = new TextureRegion[regionIndices.length];
         TexturePackTextureRegionLibrary texturePackLibrary = null;
         try {
             TexturePack texturePack = new TexturePackLoader(
@@ -291,7 +291,7 @@ public class ResourceManager {
             e.printStackTrace();
         }
         for (int i = 0; i < decoratingRegion.length; i++) {
-            decoratingRegion[i] = texturePackLibrary.get(playArray[i]);
+            decoratingRegion[i] = texturePackLibrary.get(regionIndices[i]);
         }
     }
 

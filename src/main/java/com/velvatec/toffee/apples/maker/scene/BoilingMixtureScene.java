@@ -42,8 +42,8 @@ public class BoilingMixtureScene extends Scene {
 	
 	
 	/**
-	 * Reads SelectCandyScene.getInstance().count, so the candy scene must already exist before
-	 * this runs.
+	 * Reads SelectCandyScene.getInstance().firstMixtureFrame, so the candy scene must already
+	 * exist before this runs.
 	 */
 	public void createBoilMixture()
 	{
@@ -131,23 +131,23 @@ public class BoilingMixtureScene extends Scene {
 					baking_text.setVisible(false);
 					boilingMixture_AnimatedSprite.setVisible(true);
 					// frame set follows the number of candies picked
-					if (selectCandy.count == 0) {
+					if (selectCandy.firstMixtureFrame == 0) {
 						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										 0, 1, 2, 3 }, 24);
 					}
-					if (selectCandy.count == 4) {
+					if (selectCandy.firstMixtureFrame == 4) {
 						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										 4, 5, 6, 7 }, 24);
 
 					}
-					if (selectCandy.count == 8) {
+					if (selectCandy.firstMixtureFrame == 8) {
 						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										 8, 9, 10, 11 }, 24);
 					}
-					if (selectCandy.count == 12) {
+					if (selectCandy.firstMixtureFrame == 12) {
 						boilingMixture_AnimatedSprite.animate(
 								new long[] { 100, 100, 100, 100 }, new int[] {
 										12, 13, 14, 15 }, 24);

@@ -127,8 +127,8 @@ public class DecoratingScene extends Scene {
 				ResourceManager.getInstance().vbom) {
 
 			@Override
-			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float arg1,
-					float arg2) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 
 					// The arrow is hidden, unregistered and parked far away, so it cannot be
@@ -1251,10 +1251,10 @@ public void capture_image_Eating()
 	ScreenCapture snapShot = new ScreenCapture();
 
 	// mkdir creates only the last folder level, and its result is not checked.
-	File abc = new File(Environment.getExternalStorageDirectory() +"/EatingFolder");
+	File eatingFolder = new File(Environment.getExternalStorageDirectory() +"/EatingFolder");
 	
-	if (!abc.exists()) {
-		abc.mkdir();
+	if (!eatingFolder.exists()) {
+		eatingFolder.mkdir();
 	}
 	
 	// The capture entity has to be attached to the HUD so the engine can run it on its next draw.
@@ -1268,7 +1268,7 @@ public void capture_image_Eating()
 			0,
 			screenWidth,
 			screenHeight,
-			abc.getAbsolutePath() + "/"
+			eatingFolder.getAbsolutePath() + "/"
 					+ "image_to_eat" + ".png",
 			new ScreenCapture.IScreenCaptureCallback() {
 
@@ -1325,10 +1325,10 @@ public void capture_image_Eating()
 		
 		ScreenCapture snapShot = new ScreenCapture();
 
-		File abcd = new File(Environment.getExternalStorageDirectory() +"/SweetStudio");
+		File saveFolder = new File(Environment.getExternalStorageDirectory() +"/SweetStudio");
 		
-		if (!abcd.exists()) {
-			abcd.mkdir();
+		if (!saveFolder.exists()) {
+			saveFolder.mkdir();
 		}
 		
 		ResourceManager.getInstance().activity.hud.attachChild(snapShot);
@@ -1338,7 +1338,7 @@ public void capture_image_Eating()
 				0,
 				screenWidth,
 				screenHeight,
-				abcd.getAbsolutePath() + "/"
+				saveFolder.getAbsolutePath() + "/"
 						+ "SweetStudio" + ".png",
 				new ScreenCapture.IScreenCaptureCallback() {
 
@@ -1388,11 +1388,11 @@ public void capture_image_Eating()
 					ResourceManager.getInstance().vbom);
 				
 				// Both apple variants are always created, but only the one matching
-				// selectApple.count is attached. The frame comes from selectCandy.countVal and
-				// must be within 0 to 3 for the 2x2 tile region.
-				Apple_AnimatedSprite1.animate(new long[] {100}, new int[] {selectCandy.countVal});
+				// selectApple.selectedApple is attached. The frame comes from
+				// selectCandy.candyIndex and must be within 0 to 3 for the 2x2 tile region.
+				Apple_AnimatedSprite1.animate(new long[] {100}, new int[] {selectCandy.candyIndex});
 				
-				if(selectApple.count==1)
+				if(selectApple.selectedApple==1)
 				{
 					attachChild(Apple_AnimatedSprite1);
 					Eating_Element_ArrayList.add(Apple_AnimatedSprite1);
@@ -1408,8 +1408,8 @@ public void capture_image_Eating()
 				Apple_AnimatedSprite2 = new AnimatedSprite(90, 280,AppleAnimRegion2,
 					ResourceManager.getInstance().vbom);
 				
-				Apple_AnimatedSprite2.animate(new long[] {100}, new int[] {selectCandy.countVal});
-				if(selectApple.count==2)
+				Apple_AnimatedSprite2.animate(new long[] {100}, new int[] {selectCandy.candyIndex});
+				if(selectApple.selectedApple==2)
 				{
 					attachChild(Apple_AnimatedSprite2);
 					Eating_Element_ArrayList.add(Apple_AnimatedSprite2);
@@ -1466,7 +1466,7 @@ public void capture_image_Eating()
 
 		yesButton = new AnimatedSprite(55, 155, 174, 81, dialogueRegion,ResMgr().vbom) {
 			@Override
-			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float arg1,float arg2) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.isActionDown()) {
 					// The HUD is cleared on the update thread because removing entities while the
@@ -1497,7 +1497,7 @@ public void capture_image_Eating()
 
 		noButton = new AnimatedSprite(235, 155, 174, 81, dialogueRegion, ResMgr().vbom) {
 			@Override
-			public boolean onAreaTouched(TouchEvent pTouchEvent, float arg1,float arg2) {
+			public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (pTouchEvent.isActionDown()) {
 					// Ends the whole process at once.

@@ -45,9 +45,9 @@ public class DippingAppleScene extends Scene{
 		
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1] , 5);
 		
-		// Both singletons are read while the sprites are built: selectApple.count picks which
-		// apple icon is attached and selectCandy.countVal picks the bowl frame. They must hold the
-		// earlier screens' choices before this runs.
+		// Both singletons are read while the sprites are built: selectApple.selectedApple picks
+		// which apple icon is attached and selectCandy.candyIndex picks the bowl frame. They must
+		// hold the earlier screens' choices before this runs.
 		selectCandy = SelectCandyScene.getInstance();
 		selectApple = SelectAppleScreen.getInstance();
 		
@@ -155,7 +155,7 @@ public class DippingAppleScene extends Scene{
 			}
 		};
 		
-		if(selectApple.count == 1)
+		if(selectApple.selectedApple == 1)
 		{
 			attachChild(icon_1_apple);
 			registerTouchArea(icon_1_apple);
@@ -189,7 +189,7 @@ public class DippingAppleScene extends Scene{
 			}
 		};
 		
-		if(selectApple.count == 2)
+		if(selectApple.selectedApple == 2)
 		{
 			attachChild(icon_2_apple);
 			registerTouchArea(icon_2_apple);
@@ -215,7 +215,7 @@ public class DippingAppleScene extends Scene{
 	
 	/**
 	 * Loads the tiled strip for the given name and shows one fixed frame, chosen by
-	 * selectCandy.countVal, on the bowl. countVal must be 0..3 because each strip is cut 4x1. A
+	 * selectCandy.candyIndex, on the bowl. candyIndex must be 0..3 because each strip is cut 4x1. A
 	 * name that matches none of the three branches does nothing.
 	 */
 	private void Animation(String animationName)
@@ -227,7 +227,7 @@ public class DippingAppleScene extends Scene{
 			Mixture_1_In_BowlAnimationRegion = ResourceManager.getInstance().getTiledRegion(2048,1024, "gfx/scene_DippingFruite/Mixture_1_In_BowlAnimation.png", 4, 1);
 			
 			Mixture_1_In_Bowl_AnimatedSprite = new AnimatedSprite(20, 26, 300, 180, Mixture_1_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
-			Mixture_1_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
+			Mixture_1_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.candyIndex});
 			bowl.attachChild(Mixture_1_In_Bowl_AnimatedSprite);
 			
 		}
@@ -237,7 +237,7 @@ public class DippingAppleScene extends Scene{
 			Mixture_2_In_BowlAnimationRegion = ResourceManager.getInstance().getTiledRegion(2048,1024, "gfx/scene_DippingFruite/Mixture_2_In_BowlAnimation.png", 4, 1);
 		
 			Mixture_2_In_Bowl_AnimatedSprite = new AnimatedSprite(20, 55, 300, 100, Mixture_2_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
-			Mixture_2_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
+			Mixture_2_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.candyIndex});
 			bowl.attachChild(Mixture_2_In_Bowl_AnimatedSprite);
 			
 		}
@@ -246,7 +246,7 @@ public class DippingAppleScene extends Scene{
 			apple_In_BowlAnimationRegion = ResourceManager.getInstance().getTiledRegion(2048,1024, "gfx/scene_DippingFruite/apple_In_BowlAnimation.png", 4, 1);
 			
 			apple_In_Bowl_AnimatedSprite = new AnimatedSprite(100, -25, apple_In_BowlAnimationRegion, ResourceManager.getInstance().vbom);
-			apple_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.countVal});
+			apple_In_Bowl_AnimatedSprite.animate(new long[]{100},new int[]{selectCandy.candyIndex});
 			
 			bowl.attachChild(apple_In_Bowl_AnimatedSprite);
 			

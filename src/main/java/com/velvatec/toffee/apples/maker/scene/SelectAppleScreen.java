@@ -31,7 +31,7 @@ public class SelectAppleScreen extends Scene{
 	 * dialog sprite draws frames from dialogueRegion.
 	 */
 	public void createSelectAppleScene(){
-		activity=this;
+		instance=this;
 		ResourceManager.getInstance().activity.showAdMobInterstitial();
 
 		// Front-to-back traversal lets the topmost touch area handle a tap first, so overlapping
@@ -47,9 +47,9 @@ public class SelectAppleScreen extends Scene{
 	/**
 	 * Set only when createSelectAppleScene runs; until then getInstance returns null.
 	 */
-	static SelectAppleScreen activity;
+	static SelectAppleScreen instance;
 	static SelectAppleScreen getInstance(){
-		return activity;
+		return instance;
 	}
 	private void Bg() {
 		bgRegion=ResMgr().getSimpleRegion(483, 800, "gfx/scene_SelectApple/bg.png");
@@ -73,14 +73,15 @@ public class SelectAppleScreen extends Scene{
 		// as soon as the first modifier runs.
 		next_arrow.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveXModifier(.2f, 330, 360),new MoveXModifier(.4f, 360, 330))));
 	}
-	int count;
+	int selectedApple;
 	private void AppleIcons() {
 		icon_1_apple=new Sprite(120,118,ResourceManager.getInstance().selectAppleRegion[2],ResourceManager.getInstance().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
-					// count records the chosen apple, 1 or 2; it stays 0 until an icon is tapped.
-					count=1;
+					// selectedApple records the chosen apple, 1 or 2; it stays 0 until an icon is
+					// tapped.
+					selectedApple=1;
 					apple_1.setVisible(true);
 					apple_2.setVisible(false);
 					next_arrow.setVisible(true);
@@ -98,7 +99,7 @@ public class SelectAppleScreen extends Scene{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
-					count=2;
+					selectedApple=2;
 					apple_2.setVisible(true);
 					apple_1.setVisible(false);
 					

@@ -18,7 +18,7 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class  SelectCandyScene extends Scene {
-	public int count;
+	public int firstMixtureFrame;
 	TiledTextureRegion dialogueRegion;
 	AnimatedSprite dialog, transImg, yesButton, noButton;
 	Sprite candy_1;
@@ -56,8 +56,8 @@ public class  SelectCandyScene extends Scene {
 
 	float mixtureAlpha = 0.1f;
 	float plateAlpha = 1f;
-	static SelectCandyScene activity;
-	int countVal;
+	static SelectCandyScene instance;
+	int candyIndex;
 
 	public void createSelectCandyScene() {
 
@@ -70,7 +70,7 @@ public class  SelectCandyScene extends Scene {
 				"gfx/dialogue/", "dialog.xml", new int[] { 0 }, 5);
 
 		// getInstance returns whatever scene ran this method last, and null before the first call.
-		activity = this;
+		instance = this;
 		Bg();
 		Cand_1();
 		Cand_2();
@@ -93,7 +93,7 @@ public class  SelectCandyScene extends Scene {
 	}
 
 	static SelectCandyScene getInstance() {
-		return activity;
+		return instance;
 	}
 
 	private void Bg() {
@@ -223,7 +223,7 @@ public class  SelectCandyScene extends Scene {
 					// sheets; the other candy handlers differ only in these indices and in the
 					// highlight position.
 					mixture(0);
-					countVal = 0;
+					candyIndex = 0;
 					sugar.setVisible(true);
 					milkPacket.setVisible(true);
 					CandyBtnChange_AnimatedSprite.setVisible(true);
@@ -264,7 +264,7 @@ public class  SelectCandyScene extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					mixture(4);
-					countVal = 1;
+					candyIndex = 1;
 					sugar.setVisible(true);
 					milkPacket.setVisible(true);
 					CandyBtnChange_AnimatedSprite.setVisible(true);
@@ -302,7 +302,7 @@ public class  SelectCandyScene extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					mixture(8);
-					countVal = 2;
+					candyIndex = 2;
 					sugar.setVisible(true);
 					milkPacket.setVisible(true);
 					CandyBtnChange_AnimatedSprite.setVisible(true);
@@ -340,7 +340,7 @@ public class  SelectCandyScene extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					mixture(12);
-					countVal = 3;
+					candyIndex = 3;
 					sugar.setVisible(true);
 					milkPacket.setVisible(true);
 					CandyBtnChange_AnimatedSprite.setVisible(true);
@@ -389,33 +389,33 @@ public class  SelectCandyScene extends Scene {
 	}
 
 	/**
-	 * Picks four consecutive mixtureRegion entries starting at counter; the candy handlers pass 0,
-	 * 4, 8 and 12, so mixtureRegion needs at least 16 entries. Each call attaches four new sprites
+	 * Picks four consecutive mixtureRegion entries starting at firstFrame; the candy handlers pass
+	 * 0, 4, 8 and 12, so mixtureRegion needs at least 16 entries. Each call attaches four new sprites
 	 * and repoints the fields, so tapping another candy leaves the earlier sprites attached but
 	 * hidden at alpha 0, and only the newest set is faded in by the spoon.
 	 */
-	private void mixture(int counter) {
-		count = counter;
+	private void mixture(int firstFrame) {
+		firstMixtureFrame = firstFrame;
 		mixture1 = new Sprite(90, 355, 300, 300,
-				ResourceManager.getInstance().mixtureRegion[count],
+				ResourceManager.getInstance().mixtureRegion[firstMixtureFrame],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(mixture1);
 		mixture1.setAlpha(0);
 
 		mixture2 = new Sprite(90, 355, 300, 300,
-				ResourceManager.getInstance().mixtureRegion[count + 1],
+				ResourceManager.getInstance().mixtureRegion[firstMixtureFrame + 1],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(mixture2);
 		mixture2.setAlpha(0);
 
 		mixture3 = new Sprite(90, 355, 300, 300,
-				ResourceManager.getInstance().mixtureRegion[count + 2],
+				ResourceManager.getInstance().mixtureRegion[firstMixtureFrame + 2],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(mixture3);
 		mixture3.setAlpha(0);
 
 		mixture4 = new Sprite(90, 355, 300, 300,
-				ResourceManager.getInstance().mixtureRegion[count + 3],
+				ResourceManager.getInstance().mixtureRegion[firstMixtureFrame + 3],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(mixture4);
 		mixture4.setAlpha(0);
@@ -447,15 +447,15 @@ public class  SelectCandyScene extends Scene {
 								pSceneTouchEvent.getY() - this.getHeight() / 2);
 						this.clearEntityModifiers();
 						// Dropping the candy on the plate is the point of no return: all four
-						// candy buttons stop taking touches, so countVal, and with it the flavour
+						// candy buttons stop taking touches, so candyIndex, and with it the flavour
 						// frame and mixture set, is fixed from here on.
 						if (this.collidesWith(plate)) {
 							CandyFlavorInPlate_AnimatedSprite.setVisible(true);
 							
-								// countVal picks the frame of the 4-by-1 flavour sheet, so it must
+								// candyIndex picks the frame of the 4-by-1 flavour sheet, so it must
 								// stay within 0 to 3.
 								CandyFlavorInPlate_AnimatedSprite.animate(new long[] { 100 },
-									new int[] { countVal });
+									new int[] { candyIndex });
 
 							unregisterTouchArea(this);
 							this.setVisible(false);

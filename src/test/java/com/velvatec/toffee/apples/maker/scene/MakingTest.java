@@ -23,7 +23,7 @@ public class MakingTest extends GameTestBase {
 		assertTrue(visible(inPlate));
 		assertEquals(1, tile(inPlate));
 		tap(scene.candy_3);
-		assertEquals(1, scene.countVal);
+		assertEquals(1, scene.candyIndex);
 
 		drag(scene.milkPacket, 240, 450);
 		assertTrue(visible(scene.milk_in_plate));
