@@ -32,7 +32,6 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.andengine.util.debug.Debug;
@@ -121,8 +120,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 	}
 
 	private void saveData() {
-		// Mode 0 is Context.MODE_PRIVATE.
-		saveData = getSharedPreferences("Data", 0);
+		saveData = getSharedPreferences("Data", MODE_PRIVATE);
 		editData = saveData.edit();
 		// Resets "soundInfo" to 0 on every resource load, so a stored 1 does not survive a
 		// restart.
@@ -251,8 +249,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 	@Override
 	protected void onSetContentView() {
 		super.setContentView(R.layout.eatingxml);
-		mRenderSurfaceView = (RenderSurfaceView) this
-		                .findViewById(R.id.xmllayoutRenderSurfaceView);
+		mRenderSurfaceView = this.findViewById(R.id.xmllayoutRenderSurfaceView);
 		loadAdMobLatest();
 		mRenderSurfaceView.setRenderer(mEngine, this);
 	}
@@ -263,8 +260,8 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 			@Override
 			public void run() {
 
-				layout = (RelativeLayout) findViewById(R.id.layout);
-				img = (ImageView) findViewById(R.id.imagetoeat);
+				layout = findViewById(R.id.layout);
+				img = findViewById(R.id.imagetoeat);
 				// Decodes a fixed file from external storage. If the file is missing, bit is null
 				// and the touch erase will fail.
 				bit = BitmapFactory.decodeFile(Environment
@@ -306,10 +303,9 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 
 	// Cuts a transparent circle out of the bitmap at the touch point
 	public Bitmap eraseCircle(Bitmap bitmap, float x, float y) {
-		Bitmap result = null;
 		// Sizes the result from the field bit rather than the parameter. This code always passes
 		// bit, so the two match.
-		result = Bitmap.createBitmap(bit.getWidth(), bit.getHeight(),
+		Bitmap result = Bitmap.createBitmap(bit.getWidth(), bit.getHeight(),
 		                Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -366,7 +362,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener {
 		adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 		adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
 		// This local shadows the public field adViewAdMobBannerLayout, so the field stays null.
-		RelativeLayout adViewAdMobBannerLayout = (RelativeLayout) findViewById(R.id.lay_admob_banner);
+		RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
 		adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 		AdRequest adReqMMBanner = new AdRequest.Builder().build();
 		adViewAdMobBanner.loadAd(adReqMMBanner);

@@ -304,9 +304,8 @@ public class ResourceManager {
                         engine.getTextureManager(), size1, size2,
                         TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         engine.getTextureManager().loadTexture(commonAtlas);
-        TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+        return BitmapTextureAtlasTextureRegionFactory
                         .createFromAsset(commonAtlas, activity, Image, 0, 0);
-        return commonTextureRegion;
     }
 
     /**
@@ -318,10 +317,9 @@ public class ResourceManager {
                         engine.getTextureManager(), size1, size2,
                         TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
-        TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+        return BitmapTextureAtlasTextureRegionFactory
                         .createTiledFromAsset(commonTiledTextureAtlas, activity,
                                         Image, 0, 0, col, row);
-        return commonTileTextureRegion;
     }
 
     // allOrNot == 0 uses the listed frame indices, otherwise the first allOrNot frames

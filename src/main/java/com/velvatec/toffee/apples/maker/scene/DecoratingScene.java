@@ -1243,7 +1243,7 @@ public void capture_image_Eating()
 	// The cast truncates toward zero, so any fraction of a pixel is dropped from the capture
 	// height.
 	int screenHeight = (int) (dm.heightPixels / 1.3f);
-	int screenWidth = (dm.widthPixels);
+	int screenWidth = dm.widthPixels;
 	
 	Debug.e("screenHeight"+screenHeight);
 	Debug.e("screenWidth"+screenWidth);
@@ -1313,8 +1313,8 @@ public void capture_image_Eating()
 		DisplayMetrics dm = new DisplayMetrics();
 		ResourceManager.getInstance().activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		int screenHeight = (int) (dm.heightPixels);
-		int screenWidth = (int) (dm.widthPixels);
+		int screenHeight = dm.heightPixels;
+		int screenWidth = dm.widthPixels;
 		
 		
 
