@@ -2,6 +2,7 @@ package com.velvatec.toffee.apples.maker.scene;
 
 import com.velvatec.toffee.apples.maker.manager.ResourceManager;
 import com.velvatec.toffee.apples.maker.manager.SceneManager;
+import com.velvatec.toffee.apples.maker.tp_file.BoilingMixture_tp;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
@@ -76,7 +77,7 @@ public class BoilingMixtureScene extends Scene {
 		// Stays hidden and untouchable until the meter rotation finishes, which calls
 		// registerTouchArea on it.
 		next_arrow = new Sprite(300, 260,
-				ResourceManager.getInstance().boilingMixtureRegion[5],
+				ResourceManager.getInstance().boilingMixtureRegion[BoilingMixture_tp.NEXT_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -112,12 +113,12 @@ public class BoilingMixtureScene extends Scene {
 
 	private void otherSprites() {
 		stove = new Sprite(80, 550,
-				ResourceManager.getInstance().boilingMixtureRegion[6],
+				ResourceManager.getInstance().boilingMixtureRegion[BoilingMixture_tp.STOVE_ID],
 				ResourceManager.getInstance().vbom);
 		
 		this.attachChild(stove);	
 		on_off_button = new Sprite(140, 94,
-				ResourceManager.getInstance().boilingMixtureRegion[2],
+				ResourceManager.getInstance().boilingMixtureRegion[BoilingMixture_tp.BUTTON_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -203,22 +204,22 @@ public class BoilingMixtureScene extends Scene {
 		     
 		
 		bowl = new Sprite(130, 463,
-				ResourceManager.getInstance().boilingMixtureRegion[1],
+				ResourceManager.getInstance().boilingMixtureRegion[BoilingMixture_tp.BOWL_ID],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(bowl);
 		meter = new Sprite(190, 250,
-				ResourceManager.getInstance().boilingMixtureRegion[3],
+				ResourceManager.getInstance().boilingMixtureRegion[BoilingMixture_tp.METER_ID],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(meter);
 		meter_strip = new Sprite(216, 245,
-				ResourceManager.getInstance().boilingMixtureRegion[4],
+				ResourceManager.getInstance().boilingMixtureRegion[BoilingMixture_tp.METER_STRIP_ID],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(meter_strip);
 
 		// Starts off screen at x -400. After 1.53 s it slides to x 87 in 0.5 s, then pulses in
 		// scale forever. The button touch hides it.
 		baking_text = new Sprite(-400, 60,
-				ResourceManager.getInstance().boilingMixtureRegion[0],
+				ResourceManager.getInstance().boilingMixtureRegion[BoilingMixture_tp.BAKE_CARE_TEXT_ID],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(baking_text);
 		baking_text.registerEntityModifier(new SequenceEntityModifier(

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.velvatec.toffee.apples.maker.manager.ResourceManager;
 import com.velvatec.toffee.apples.maker.manager.SceneManager;
+import com.velvatec.toffee.apples.maker.tp_file.Decorating_tp;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,18 +113,20 @@ public class DecoratingScene extends Scene {
 	}
 
 	private void Basket() {
-		basket = new Sprite(0, 720, ResourceManager.getInstance().decoratingRegion[0],
+		basket = new Sprite(0, 720,
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BASKET_ID],
 				ResourceManager.getInstance().vbom);
 		attachChild(basket);
 		
-		plate = new Sprite(60, 550, ResourceManager.getInstance().decoratingRegion[27],
+		plate = new Sprite(60, 550,
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.PLATE_ID],
 				ResourceManager.getInstance().vbom);
 		attachChild(plate);
 	}
 
 	private void NextArrow() {
 		next_arrow = new Sprite(380, 660,
-				ResourceManager.getInstance().decoratingRegion[26],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.NEXT_ID],
 				ResourceManager.getInstance().vbom) {
 
 			@Override
@@ -242,7 +245,7 @@ public class DecoratingScene extends Scene {
 	private void Main_btns() {
 
 		bg_btn = new Sprite(-300, 76,
-				ResourceManager.getInstance().decoratingRegion[5],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTN_BG_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -283,7 +286,7 @@ public class DecoratingScene extends Scene {
 						new ScaleModifier(0.7f, 0.8f, 1f))));
 
 		candy_btn = new Sprite(-300, 76,
-				ResourceManager.getInstance().decoratingRegion[6],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTN_CANDY_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -315,7 +318,7 @@ public class DecoratingScene extends Scene {
 						new ScaleModifier(0.7f, 0.8f, 1f))));
 
 		drink_btn = new Sprite(-300, 76,
-				ResourceManager.getInstance().decoratingRegion[7],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTN_SIDEORDER_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -345,7 +348,7 @@ public class DecoratingScene extends Scene {
 						new ScaleModifier(0.7f, 0.8f, 1f))));
 
 		sweet_btn = new Sprite(-300, 76,
-				ResourceManager.getInstance().decoratingRegion[8],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTN_SWEETS_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -381,13 +384,13 @@ public class DecoratingScene extends Scene {
 		// Each holder is attached to the HUD rather than the scene and starts at y=810, off the
 		// 800-tall screen, until its button slides it up to y=150.
 		bg_itemHolder = new Sprite(30, 810,
-				ResourceManager.getInstance().decoratingRegion[25],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.ITEM_HOLDER_ID],
 				ResourceManager.getInstance().vbom);
 			ResourceManager.getInstance().activity.hud.attachChild(bg_itemHolder);
 			item_Holder_ArrayList.add(bg_itemHolder);
 		
 			bg_1_icon = new Sprite(75, 26,
-					ResourceManager.getInstance().decoratingRegion[1],
+					ResourceManager.getInstance().decoratingRegion[Decorating_tp.BG_ICON_1_ID],
 					ResourceManager.getInstance().vbom) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -408,7 +411,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(bg_1_icon);
 
 		bg_2_icon = new Sprite(250, 26,
-				ResourceManager.getInstance().decoratingRegion[2],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BG_ICON_2_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -426,7 +429,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(bg_2_icon);
 
 		bg_3_icon = new Sprite(75, 176,
-				ResourceManager.getInstance().decoratingRegion[3],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BG_ICON_3_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -444,7 +447,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(bg_3_icon);
 
 		bg_4_icon = new Sprite(250, 176,
-				ResourceManager.getInstance().decoratingRegion[4],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BG_ICON_4_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -465,13 +468,13 @@ public class DecoratingScene extends Scene {
 	private void candy_icons() {
 
 		candy_itemHolder = new Sprite(30, 810,
-				ResourceManager.getInstance().decoratingRegion[25],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.ITEM_HOLDER_ID],
 				ResourceManager.getInstance().vbom);
 			ResourceManager.getInstance().activity.hud.attachChild(candy_itemHolder);
 			item_Holder_ArrayList.add(candy_itemHolder);
 		
 			candy_1_icon = new Sprite(80, 50, 100, 90,
-					ResourceManager.getInstance().decoratingRegion[17],
+					ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY1_ID],
 					ResourceManager.getInstance().vbom) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -492,7 +495,7 @@ public class DecoratingScene extends Scene {
 			registerTouchArea(candy_1_icon);
 
 		candy_2_icon = new Sprite(250, 50, 120, 110,
-				ResourceManager.getInstance().decoratingRegion[18],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY2_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -512,7 +515,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(candy_2_icon);
 
 		candy_3_icon = new Sprite(80, 190, 120, 110,
-				ResourceManager.getInstance().decoratingRegion[19],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY3_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -532,7 +535,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(candy_3_icon);
 
 		candy_4_icon = new Sprite(240, 190, 120, 110,
-				ResourceManager.getInstance().decoratingRegion[20],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY4_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -560,7 +563,7 @@ public class DecoratingScene extends Scene {
 	private void candys_on_screen() {
 
 		final Sprite candy_1 = new Sprite(170, 530, 160, 150,
-				ResourceManager.getInstance().decoratingRegion[17],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY1_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -587,7 +590,7 @@ public class DecoratingScene extends Scene {
 		}
 
 		final Sprite candy_2 = new Sprite(210, 530, 160, 150,
-				ResourceManager.getInstance().decoratingRegion[18],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY2_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -609,7 +612,7 @@ public class DecoratingScene extends Scene {
 		}
 
 		final Sprite candy_3 = new Sprite(240, 530, 160, 150,
-				ResourceManager.getInstance().decoratingRegion[19],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY3_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -631,7 +634,7 @@ public class DecoratingScene extends Scene {
 		}
 
 		final Sprite candy_4 = new Sprite(280, 530, 160, 150,
-				ResourceManager.getInstance().decoratingRegion[20],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.CANDY4_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -656,14 +659,14 @@ public class DecoratingScene extends Scene {
 	private void drink_icons() {
 
 		drink_itemHolder = new Sprite(30, 810,
-				ResourceManager.getInstance().decoratingRegion[25],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.ITEM_HOLDER_ID],
 				ResourceManager.getInstance().vbom);
 			ResourceManager.getInstance().activity.hud.attachChild(drink_itemHolder);
 			item_Holder_ArrayList.add(drink_itemHolder);
 		
 		
 			drink_1_icon = new Sprite(70, 56, 120, 100,
-					ResourceManager.getInstance().decoratingRegion[21],
+					ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK1_ID],
 					ResourceManager.getInstance().vbom) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -683,7 +686,7 @@ public class DecoratingScene extends Scene {
 			registerTouchArea(drink_1_icon);
 
 		drink_2_icon = new Sprite(245, 56, 120, 100,
-				ResourceManager.getInstance().decoratingRegion[22],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK2_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -703,7 +706,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(drink_2_icon);
 
 		drink_3_icon = new Sprite(70, 190, 110, 110,
-				ResourceManager.getInstance().decoratingRegion[23],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK3_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -723,7 +726,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(drink_3_icon);
 
 		drink_4_icon = new Sprite(245, 190, 130, 100,
-				ResourceManager.getInstance().decoratingRegion[24],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK4_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -751,7 +754,7 @@ public class DecoratingScene extends Scene {
 	private void drink_on_screen() {
 
 		final Sprite drink_1 = new Sprite(200, 476,
-				ResourceManager.getInstance().decoratingRegion[21],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK1_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -772,7 +775,7 @@ public class DecoratingScene extends Scene {
 			drinks_ArrayList.add(drink_1);
 		}
 		final Sprite drink_2 = new Sprite(200, 476,
-				ResourceManager.getInstance().decoratingRegion[22],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK2_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -793,7 +796,7 @@ public class DecoratingScene extends Scene {
 			drinks_ArrayList.add(drink_2);
 		}
 		final Sprite drink_3 = new Sprite(200, 476,
-				ResourceManager.getInstance().decoratingRegion[23],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK3_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -814,7 +817,7 @@ public class DecoratingScene extends Scene {
 			drinks_ArrayList.add(drink_3);
 		}
 		final Sprite drink_4 = new Sprite(200, 476,
-				ResourceManager.getInstance().decoratingRegion[24],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.DRINK4_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -839,13 +842,13 @@ public class DecoratingScene extends Scene {
 	private void sweets_icon() {
 
 		sweets_itemHolder = new Sprite(30, 810,
-				ResourceManager.getInstance().decoratingRegion[25],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.ITEM_HOLDER_ID],
 				ResourceManager.getInstance().vbom);
 			ResourceManager.getInstance().activity.hud.attachChild(sweets_itemHolder);
 			item_Holder_ArrayList.add(sweets_itemHolder);
 		
 			sweets_1_icon = new Sprite(85, 56, 90, 90,
-					ResourceManager.getInstance().decoratingRegion[28],
+					ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET1_ID],
 					ResourceManager.getInstance().vbom) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -865,7 +868,7 @@ public class DecoratingScene extends Scene {
 			registerTouchArea(sweets_1_icon);
 
 		sweets_2_icon = new Sprite(260, 56, 90, 90,
-				ResourceManager.getInstance().decoratingRegion[29],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET2_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -885,7 +888,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(sweets_2_icon);
 
 		sweets_3_icon = new Sprite(85, 200, 90, 90,
-				ResourceManager.getInstance().decoratingRegion[30],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET3_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -905,7 +908,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(sweets_3_icon);
 
 		sweets_4_icon = new Sprite(260, 200, 90, 90,
-				ResourceManager.getInstance().decoratingRegion[31],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET4_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -933,7 +936,7 @@ public class DecoratingScene extends Scene {
 	private void sweets_on_screen() {
 
 		final Sprite sweet_1 = new Sprite(146, 576,
-				ResourceManager.getInstance().decoratingRegion[28],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET1_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -955,7 +958,7 @@ public class DecoratingScene extends Scene {
 		}
 
 		final Sprite sweet_2 = new Sprite(176, 576,
-				ResourceManager.getInstance().decoratingRegion[29],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET2_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -977,7 +980,7 @@ public class DecoratingScene extends Scene {
 		}
 
 		final Sprite sweet_3 = new Sprite(196, 576,
-				ResourceManager.getInstance().decoratingRegion[30],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET3_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -999,7 +1002,7 @@ public class DecoratingScene extends Scene {
 		}
 
 		final Sprite sweet_4 = new Sprite(216, 576,
-				ResourceManager.getInstance().decoratingRegion[31],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.SWEET4_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1028,7 +1031,7 @@ public class DecoratingScene extends Scene {
 	private void eating_sprites() {
 
 		save_btn = new Sprite(-200, 60,
-				ResourceManager.getInstance().decoratingRegion[15],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTTN_SAVE_1_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1069,7 +1072,7 @@ public class DecoratingScene extends Scene {
 						new ScaleModifier(0.5f, 0.9f, 1f))));
 
 		save_btn2 = new Sprite(1, 60,
-				ResourceManager.getInstance().decoratingRegion[16],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTTN_SAVE_2_ID],
 				ResourceManager.getInstance().vbom);
 		attachChild(save_btn2);
 		save_btn2.setVisible(false);
@@ -1077,7 +1080,7 @@ public class DecoratingScene extends Scene {
 		
 		
 		mail_btn = new Sprite(-200, 60,
-				ResourceManager.getInstance().decoratingRegion[11],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTTN_MAIL_1_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1126,14 +1129,14 @@ public class DecoratingScene extends Scene {
 						new ScaleModifier(0.5f, 0.9f, 1f))));
 
 		mail_btn2 = new Sprite(120, 60,
-				ResourceManager.getInstance().decoratingRegion[12],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTTN_MAIL_2_ID],
 				ResourceManager.getInstance().vbom);
 		attachChild(mail_btn2);
 		mail_btn2.setVisible(false);
 
 		
 		eating_btn = new Sprite(-200, 60,
-				ResourceManager.getInstance().decoratingRegion[9],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTTN_EAT_1_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1177,7 +1180,7 @@ public class DecoratingScene extends Scene {
 		
 		
 		more_btn = new Sprite(-200, 60,
-				ResourceManager.getInstance().decoratingRegion[13],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTTN_MORE_1_ID],
 				ResourceManager.getInstance().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1222,7 +1225,7 @@ public class DecoratingScene extends Scene {
 						new ScaleModifier(0.5f, 0.9f, 1f))));
 
 		more_btn2 = new Sprite(360, 60,
-				ResourceManager.getInstance().decoratingRegion[14],
+				ResourceManager.getInstance().decoratingRegion[Decorating_tp.BTTN_MORE_2_ID],
 				ResourceManager.getInstance().vbom);
 		attachChild(more_btn2);
 		more_btn2.setVisible(false);

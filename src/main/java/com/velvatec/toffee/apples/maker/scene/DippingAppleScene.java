@@ -2,6 +2,7 @@ package com.velvatec.toffee.apples.maker.scene;
 
 import com.velvatec.toffee.apples.maker.manager.ResourceManager;
 import com.velvatec.toffee.apples.maker.manager.SceneManager;
+import com.velvatec.toffee.apples.maker.tp_file.dippinApple_tp;
 
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -85,7 +86,7 @@ public class DippingAppleScene extends Scene{
 	{    	
 		// The arrow is attached but never registered here. It only becomes touchable once an icon
 		// reaches the bowl.
-		next_arrow =  new Sprite(300,660,ResMgr().dippingAppleRegion[5] ,ResMgr().vbom)
+		next_arrow =  new Sprite(300,660,ResMgr().dippingAppleRegion[dippinApple_tp.NEXT_ID] ,ResMgr().vbom)
 		{
 
 			@Override
@@ -122,7 +123,7 @@ public class DippingAppleScene extends Scene{
 	{    	
 		//*****************************ADD APPLE ICONS*****************************
 		
-		icon_1_apple =  new Sprite(190,118,ResMgr().dippingAppleRegion[0] ,ResMgr().vbom)
+		icon_1_apple =  new Sprite(190,118,ResMgr().dippingAppleRegion[dippinApple_tp.APPLE1_ID] ,ResMgr().vbom)
 		{
 
 			@Override
@@ -162,7 +163,7 @@ public class DippingAppleScene extends Scene{
 		}
 		
 		
-		icon_2_apple =  new Sprite(190,118,ResMgr().dippingAppleRegion[1] ,ResMgr().vbom)
+		icon_2_apple =  new Sprite(190,118,ResMgr().dippingAppleRegion[dippinApple_tp.APPLE2_ID] ,ResMgr().vbom)
 		{
 
 			@Override
@@ -200,12 +201,12 @@ public class DippingAppleScene extends Scene{
 	
 	private void bowl()
 	{
-		bowl =  new Sprite(50,473,ResMgr().dippingAppleRegion[3] ,ResMgr().vbom);
+		bowl =  new Sprite(50,473,ResMgr().dippingAppleRegion[dippinApple_tp.BOWL_ID] ,ResMgr().vbom);
 		attachChild(bowl);
 		
 		// Starts off-screen at x=-400, waits 1.53 s, slides in to x=87 over 0.5 s, then pulses in
 		// scale between 1 and 0.8 without end.
-		selectAppleText =  new Sprite(-400,60,ResMgr().dippingAppleRegion[4] ,ResMgr().vbom);
+		selectAppleText =  new Sprite(-400,60,ResMgr().dippingAppleRegion[dippinApple_tp.DIPPINGTEXT_ID] ,ResMgr().vbom);
 		attachChild(selectAppleText);
 		
 		

@@ -2,6 +2,7 @@ package com.velvatec.toffee.apples.maker.scene;
 
 import com.velvatec.toffee.apples.maker.manager.ResourceManager;
 import com.velvatec.toffee.apples.maker.manager.SceneManager;
+import com.velvatec.toffee.apples.maker.tp_file.menuScene_tp;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -53,13 +54,13 @@ public class MenuScene extends Scene{
 		Bg  =  new Sprite(0,0,480,800,bgRegion,ResMgr().vbom);
 		attachChild(Bg);
 		
-		logo =  new Sprite(5,70,ResMgr().menuSceneRegion[0] ,ResMgr().vbom);
+		logo =  new Sprite(5,70,ResMgr().menuSceneRegion[menuScene_tp.LOGO_ID] ,ResMgr().vbom);
 		attachChild(logo);
 		logo.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1,0.9f) ,new ScaleModifier(0.5f, 0.9f,1))));
 		
 		//*************start_btn**************************
 		
-		start_btn =  new Sprite(230,320,150,150,ResMgr().menuSceneRegion[1] ,ResMgr().vbom) {
+		start_btn =  new Sprite(230,320,150,150,ResMgr().menuSceneRegion[menuScene_tp.PLAY_BTN_ID] ,ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			
@@ -94,13 +95,13 @@ public class MenuScene extends Scene{
 		
 		//*************start_btn2**************************
 		
-		start_btn2 =  new Sprite(230,320,150,150,ResMgr().menuSceneRegion[2] ,ResMgr().vbom);
+		start_btn2 =  new Sprite(230,320,150,150,ResMgr().menuSceneRegion[menuScene_tp.PLAY_BTN2_ID] ,ResMgr().vbom);
 		attachChild(start_btn2);
 		start_btn2.setVisible(false);
 		
 		//*************sound_on**************************
 		
-		sound_on = new Sprite(10,700,ResMgr().menuSceneRegion[4] ,ResMgr().vbom) {
+		sound_on = new Sprite(10,700,ResMgr().menuSceneRegion[menuScene_tp.SOUND_ON_ID] ,ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			
@@ -130,7 +131,7 @@ public class MenuScene extends Scene{
 		
 		//*************sound_off**************************
 		
-		sound_off =  new Sprite(10,700,ResMgr().menuSceneRegion[3] ,ResMgr().vbom) {
+		sound_off =  new Sprite(10,700,ResMgr().menuSceneRegion[menuScene_tp.SOUND_OFF_ID] ,ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			

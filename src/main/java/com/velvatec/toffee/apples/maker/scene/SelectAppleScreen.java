@@ -2,6 +2,7 @@ package com.velvatec.toffee.apples.maker.scene;
 
 import com.velvatec.toffee.apples.maker.manager.ResourceManager;
 import com.velvatec.toffee.apples.maker.manager.SceneManager;
+import com.velvatec.toffee.apples.maker.tp_file.selectApple_tp;
 
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -58,7 +59,7 @@ public class SelectAppleScreen extends Scene{
 	}
 
 	private void NextArrow() {
-		next_arrow=new Sprite(380,660,ResourceManager.getInstance().selectAppleRegion[4],ResourceManager.getInstance().vbom){
+		next_arrow=new Sprite(380,660,ResourceManager.getInstance().selectAppleRegion[selectApple_tp.NEXT_ID],ResourceManager.getInstance().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
@@ -75,7 +76,7 @@ public class SelectAppleScreen extends Scene{
 	}
 	int selectedApple;
 	private void AppleIcons() {
-		icon_1_apple=new Sprite(120,118,ResourceManager.getInstance().selectAppleRegion[2],ResourceManager.getInstance().vbom){
+		icon_1_apple=new Sprite(120,118,ResourceManager.getInstance().selectAppleRegion[selectApple_tp.ICON_APPLE1_ID],ResourceManager.getInstance().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
@@ -95,7 +96,7 @@ public class SelectAppleScreen extends Scene{
 		attachChild(icon_1_apple);
 		registerTouchArea(icon_1_apple);
 		
-		icon_2_apple=new Sprite(260,118,ResourceManager.getInstance().selectAppleRegion[3],ResourceManager.getInstance().vbom){
+		icon_2_apple=new Sprite(260,118,ResourceManager.getInstance().selectAppleRegion[selectApple_tp.ICON_APPLE2_ID],ResourceManager.getInstance().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
@@ -114,14 +115,14 @@ public class SelectAppleScreen extends Scene{
 		
 		// Both apples share one position; only one is shown at a time, switched by the icon
 		// handlers.
-		apple_1=new Sprite(130,290,ResourceManager.getInstance().selectAppleRegion[0],ResourceManager.getInstance().vbom);
+		apple_1=new Sprite(130,290,ResourceManager.getInstance().selectAppleRegion[selectApple_tp.APPLE1_ID],ResourceManager.getInstance().vbom);
 		attachChild(apple_1);
 		apple_1.setVisible(false);
-		apple_2=new Sprite(130,290,ResourceManager.getInstance().selectAppleRegion[1],ResourceManager.getInstance().vbom);
+		apple_2=new Sprite(130,290,ResourceManager.getInstance().selectAppleRegion[selectApple_tp.APPLE2_ID],ResourceManager.getInstance().vbom);
 		attachChild(apple_2);
 		apple_2.setVisible(false);
 		
-		selectAppleText=new Sprite(-400,60,ResourceManager.getInstance().selectAppleRegion[6],ResourceManager.getInstance().vbom);
+		selectAppleText=new Sprite(-400,60,ResourceManager.getInstance().selectAppleRegion[selectApple_tp.TEXTAPPL_ID],ResourceManager.getInstance().vbom);
 		attachChild(selectAppleText);
 		// The title waits 1.53 s, slides in from off-screen x -400 to 87 over 0.5 s, then pulses
 		// between scale 1 and 0.8 every second without end.

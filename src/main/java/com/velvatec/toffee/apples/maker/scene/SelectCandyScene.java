@@ -2,6 +2,7 @@ package com.velvatec.toffee.apples.maker.scene;
 
 import com.velvatec.toffee.apples.maker.manager.ResourceManager;
 import com.velvatec.toffee.apples.maker.manager.SceneManager;
+import com.velvatec.toffee.apples.maker.tp_file.selectCandy_tp;
 
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveXModifier;
@@ -103,14 +104,14 @@ public class  SelectCandyScene extends Scene {
 				ResourceManager.getInstance().vbom);
 		this.attachChild(Bg);
 		banner = new Sprite(0, 0,
-				ResourceManager.getInstance().selectCandyRegion[0], 
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.BANNER_ID], 
 				ResourceManager.getInstance().vbom);
 		this.attachChild(banner);
 	}
 
 	private void NextArrow() {
 		next_arrow = new Sprite(380, 660,
-				ResourceManager.getInstance().selectCandyRegion[7],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.NEXT_ID],
 				ResourceManager.getInstance().vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -140,7 +141,7 @@ public class  SelectCandyScene extends Scene {
 
 	private void otherSprites() {
 		milkPacket = new Sprite(200, 160,
-				ResourceManager.getInstance().selectCandyRegion[5],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.MILK0_ID],
 				ResourceManager.getInstance().vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -174,7 +175,7 @@ public class  SelectCandyScene extends Scene {
 		
 
 		sugar = new Sprite(300, 160,
-				ResourceManager.getInstance().selectCandyRegion[9],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.SUGAR_ID],
 				ResourceManager.getInstance().vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -213,7 +214,7 @@ public class  SelectCandyScene extends Scene {
 
 	private void Cand_1() {
 		candy_1 = new Sprite(25, 15,
-				ResourceManager.getInstance().selectCandyRegion[1],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.CANDY_BTN_1_ID],
 				ResourceManager.getInstance().vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -258,7 +259,7 @@ public class  SelectCandyScene extends Scene {
 
 	private void Cand_2() {
 		candy_2 = new Sprite(140, 15,
-				ResourceManager.getInstance().selectCandyRegion[2],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.CANDY_BTN_2_ID],
 				ResourceManager.getInstance().vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -296,7 +297,7 @@ public class  SelectCandyScene extends Scene {
 
 	private void Cand_3() {
 		candy_3 = new Sprite(255, 15,
-				ResourceManager.getInstance().selectCandyRegion[3],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.CANDY_BTN_3_ID],
 				ResourceManager.getInstance().vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -334,7 +335,7 @@ public class  SelectCandyScene extends Scene {
 
 	private void Cand_4() {
 		candy_4 = new Sprite(370, 15,
-				ResourceManager.getInstance().selectCandyRegion[4],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.CANDY_BTN_4_ID],
 				ResourceManager.getInstance().vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -370,18 +371,18 @@ public class  SelectCandyScene extends Scene {
 
 	private void otherIngredients() {
 		plate = new Sprite(10, 280,
-				ResourceManager.getInstance().selectCandyRegion[8],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.PLATE_ID],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(plate);
 
 		milk_in_plate = new Sprite(80, 355, 300, 300,
-				ResourceManager.getInstance().selectCandyRegion[6],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.MILK_IN_PLATE_ID],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(milk_in_plate);
 		milk_in_plate.setVisible(false);
 
 		sugar_in_plate = new Sprite(90, 375,
-				ResourceManager.getInstance().selectCandyRegion[10],
+				ResourceManager.getInstance().selectCandyRegion[selectCandy_tp.WHITESUGAR_IN_PLATE_ID],
 				ResourceManager.getInstance().vbom);
 		this.attachChild(sugar_in_plate);
 		sugar_in_plate.setVisible(false);
