@@ -50,8 +50,6 @@ public class BoilingMixtureScene extends Scene {
 	{
 		ResourceManager.getInstance().activity.showAdMobInterstitial();
 		setOnAreaTouchTraversalFrontToBack();
-		// Called after the three binding flags below because dialog() and the other builders
-		// register touch areas that depend on them.
 		dialogueRegion=ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/","dialog.xml",new int[1],5);
 		selectCandy=SelectCandyScene.getInstance();
 		this.setOnSceneTouchListenerBindingOnActionDownEnabled(true);

@@ -34,12 +34,12 @@ public class MenuScene extends Scene{
 	
 	public void createMenuScene() 
 	{
-		// Loads the dialog atlas before Bg() and dialog() build the sprites that use it.
 		ResMgr().activity.loadStartAppAd();
 		
 		
 		setOnAreaTouchTraversalFrontToBack();
 		
+		// Loads the dialog atlas before Bg() and dialog() build the sprites that use it.
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1] , 5);
 			
 		Bg();
